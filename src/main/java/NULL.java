@@ -1,0 +1,4 @@
+// Marker class with no members
+
+class NULL {
+}

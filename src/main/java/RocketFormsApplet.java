@@ -1,0 +1,5 @@
+// Applet entry point
+
+public class RocketFormsApplet extends DB2FormsApplet {
+
+}
