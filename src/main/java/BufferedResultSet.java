@@ -1,12 +1,21 @@
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.Reader;
+import java.net.URL;
 import java.math.BigDecimal;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
+import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
+import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -14,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Map;
 import java.util.Vector;
 
 public class BufferedResultSet implements ResultSet
@@ -1160,8 +1170,10 @@ public class BufferedResultSet implements ResultSet
     }
 
     @Override
-    public void last() throws SQLException {
-
+    public boolean last() throws SQLException {
+        complete();
+        m_iRowIndex = m_iNumRows - 1;
+        return(m_iNumRows > 0);
     }
 
     @Override
@@ -1177,5 +1189,675 @@ public class BufferedResultSet implements ResultSet
     @Override
     public void updateRow() throws SQLException {
 
+    }
+
+    @Override
+    public void updateBytes(int arg0, byte[] arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBytes(String arg0, byte[] arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public boolean first() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public int getType() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public Object getObject(String arg0, Map<String, Class<?>> arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public <T> T getObject(String arg0, Class<T> arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Object getObject(int arg0, Map<String, Class<?>> arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public <T> T getObject(int arg0, Class<T> arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Ref getRef(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Ref getRef(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public boolean previous() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public Array getArray(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Array getArray(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public boolean absolute(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public Timestamp getTimestamp(String arg0, Calendar arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Timestamp getTimestamp(int arg0, Calendar arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Time getTime(String arg0, Calendar arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Time getTime(int arg0, Calendar arg1) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public void updateTime(int arg0, Time arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateTime(String arg0, Time arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public URL getURL(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public URL getURL(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public boolean relative(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public void afterLast() throws SQLException {
+        
+    }
+
+    @Override
+    public int getRow() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public void setFetchDirection(int arg0) throws SQLException {
+        
+    }
+
+    @Override
+    public int getFetchDirection() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public void setFetchSize(int arg0) throws SQLException {
+        
+    }
+
+    @Override
+    public int getFetchSize() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getConcurrency() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public boolean rowUpdated() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean rowInserted() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public void updateNull(int arg0) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNull(String arg0) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBoolean(int arg0, boolean arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBoolean(String arg0, boolean arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateByte(int arg0, byte arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateByte(String arg0, byte arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateShort(int arg0, short arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateShort(String arg0, short arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateInt(int arg0, int arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateInt(String arg0, int arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateLong(String arg0, long arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateLong(int arg0, long arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateFloat(int arg0, float arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateFloat(String arg0, float arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateDouble(int arg0, double arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateDouble(String arg0, double arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBigDecimal(String arg0, BigDecimal arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBigDecimal(int arg0, BigDecimal arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateString(String arg0, String arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateString(int arg0, String arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateDate(String arg0, Date arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateDate(int arg0, Date arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateTimestamp(String arg0, Timestamp arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateTimestamp(int arg0, Timestamp arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(String arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(String arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateAsciiStream(String arg0, InputStream arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(String arg0, InputStream arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(String arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(String arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(String arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(String arg0, Reader arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateObject(String arg0, Object arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateObject(int arg0, Object arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateObject(int arg0, Object arg1, int arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateObject(String arg0, Object arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void refreshRow() throws SQLException {
+        
+    }
+
+    @Override
+    public void moveToInsertRow() throws SQLException {
+        
+    }
+
+    @Override
+    public void moveToCurrentRow() throws SQLException {
+        
+    }
+
+    @Override
+    public Statement getStatement() throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Blob getBlob(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Blob getBlob(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Clob getClob(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Clob getClob(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public void updateRef(int arg0, Ref arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateRef(String arg0, Ref arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(String arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(String arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(int arg0, InputStream arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(int arg0, InputStream arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(String arg0, Blob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateBlob(int arg0, Blob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(String arg0, Clob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(int arg0, Clob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(int arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(String arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateClob(String arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateArray(int arg0, Array arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateArray(String arg0, Array arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public RowId getRowId(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public RowId getRowId(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public void updateRowId(int arg0, RowId arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateRowId(String arg0, RowId arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public int getHoldability() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public boolean isClosed() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public void updateNString(String arg0, String arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNString(int arg0, String arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(String arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(int arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(int arg0, NClob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(String arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(String arg0, NClob arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public NClob getNClob(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public NClob getNClob(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public SQLXML getSQLXML(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public SQLXML getSQLXML(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public void updateSQLXML(String arg0, SQLXML arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateSQLXML(int arg0, SQLXML arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public String getNString(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public String getNString(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Reader getNCharacterStream(int arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public Reader getNCharacterStream(String arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public void updateNCharacterStream(int arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNCharacterStream(String arg0, Reader arg1) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public void updateNCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        
+    }
+
+    @Override
+    public <T> T unwrap(Class<T> arg0) throws SQLException {
+        return null;
+    }
+
+    @Override
+    public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+        return false;
     }
 } // end class BufferedResultSet
