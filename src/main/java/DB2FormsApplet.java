@@ -55,6 +55,7 @@ public void init() {
 	strShowFormIn = getParameter("showformin");
 	strFormType   = getParameter("formtype");
 	strSaveMode   = getParameter("savemode");
+	strUseThread  = getParameter("useThread");
 	strIfxHost    = getParameter("informix_host");
 	strIfxPort    = getParameter("informix_port");
 	strIfxDatabase = getParameter("informix_database");

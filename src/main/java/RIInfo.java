@@ -425,7 +425,7 @@ public class RIInfo
 					{
 						String[] param = new String[1];
 						param[0] = rii.toString();
-						throw new SQLException(Messages.formatResourceString(Messages.getString("_RI_loop"), param));
+						throw new SQLException(Messages.formatResourceString("_RI_loop", param));
 					}
 					riiOld.removeFromFIFOWithChilds();
 					riiOld.append(rii);
