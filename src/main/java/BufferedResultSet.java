@@ -920,6 +920,8 @@ public class BufferedResultSet implements ResultSet
                     case Types.LONGVARBINARY:
                         arrobjRow[iIndex - 1] = new ByteStream(m_rs.getBytes(iIndex));
                         break;
+                    case Types.BLOB: // fall-through
+                    case Types.CLOB: // fall-through
                     case Types.OTHER:
                         arrobjRow[iIndex - 1] = m_rs.getObject(iIndex);
                         break;

@@ -1,0 +1,114 @@
+import static org.junit.Assert.*;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.io.File;
+import java.net.URL;
+import java.security.Permission;
+import java.sql.Connection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The starts of the program (jobs 1 to 4): java -jar, the plug-in, an existing connection, the applet. */
+public class StartTest
+{
+    @BeforeClass
+    public static void setUp() throws Exception
+    {
+        TestSupport.sampleDatabase();
+    }
+
+    /** The text fields of a form, in the order the form placed them. */
+    static List fields(DB2Forms forms)
+    {
+        return TestSupport.all(forms, DbeTextField.class);
+    }
+
+    @Test
+    public void applicationStartShowsNoLicenceAndEnds() throws Exception
+    {
+        final int[] arriExit = { -1 };
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) { }
+            public void checkExit(int iStatus)
+            {
+                arriExit[0] = iStatus;
+                throw new SecurityException("exit");
+            }
+        });
+        try
+        {
+            TestSupport.answer(Messages.getString("_OK"));
+            RocketForms.main(new String[] { "/IServer=SAMPLE" });
+            fail("the program went on without a licence");
+        }
+        catch (SecurityException e)
+        {
+            assertEquals(0, arriExit[0]);
+        }
+        finally
+        {
+            System.setSecurityManager(null);
+        }
+        assertTrue(TestSupport.dialogTexts.toString().contains("No valid license"));
+    }
+
+    @Test
+    public void pluginStartOpensTableFormAndSearches() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        assertTrue(forms.isShowing());
+        assertNotNull(forms.getMenuBar());
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"),
+                     ((DbeTextField) fields(forms).get(0)).getText().trim());
+        forms.performExit();
+    }
+
+    @Test
+    public void existingConnectionStartOpensTableForm() throws Exception
+    {
+        Connection conn = TestSupport.connect();
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, conn, "SAMPLE", "db2admin", "pw",
+                "DB2ADMIN", "DEPARTMENT", false, false, null, null, null, null);
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals(TestSupport.query("SELECT DEPTNO FROM DB2ADMIN.DEPARTMENT"),
+                     ((DbeTextField) fields(forms).get(0)).getText().trim());
+        forms.performExit();
+    }
+
+    @Test
+    public void appletStartRunsLicenceCheck() throws Exception
+    {
+        final Map<String, String> mapParams = new HashMap<String, String>();
+        mapParams.put("hostname", "127.0.0.1");
+        mapParams.put("port", "1527");
+        mapParams.put("rdbname", "SAMPLE");
+        mapParams.put("tableowner", "DB2ADMIN");
+        mapParams.put("tablename", "DEPARTMENT");
+        RocketFormsApplet applet = new RocketFormsApplet();
+        applet.setStub(new AppletStub() {
+            public boolean isActive() { return true; }
+            public URL getDocumentBase() { return getCodeBase(); }
+            public URL getCodeBase()
+            {
+                try { return new File("target").toURI().toURL(); }
+                catch (Exception e) { return null; }
+            }
+            public String getParameter(String strName) { return mapParams.get(strName); }
+            public AppletContext getAppletContext() { return null; }
+            public void appletResize(int iWidth, int iHeight) { }
+        });
+        TestSupport.dialogTexts.clear();
+        TestSupport.answer(Messages.getString("_OK"));
+        applet.init();
+        applet.start();
+        assertTrue(TestSupport.dialogTexts.toString().contains("No valid license"));
+        applet.stop();
+        applet.destroy();
+    }
+}
