@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,22 @@ public class StartTest
         TestSupport.press(forms, Messages.getString("_Search"));
         assertEquals(TestSupport.query("SELECT DEPTNO FROM DB2ADMIN.DEPARTMENT"),
                      ((DbeTextField) fields(forms).get(0)).getText().trim());
+        forms.performExit();
+    }
+
+    @Test
+    public void existingConnectionWizardKeepsRowConditions() throws Exception
+    {
+        Vector vctRowConditions = new Vector();
+        vctRowConditions.addElement(new String[] { "EMPLOYEE", "WORKDEPT", "D11" });
+        TestSupport.answer(Messages.getString("_Finish"));
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, TestSupport.connect(), "SAMPLE", "db2admin", "pw",
+                "DB2ADMIN", "EMPLOYEE", false, true, vctRowConditions, null, null, null);
+        DbeGridControl grid = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        assertEquals(TestSupport.query("SELECT COUNT(*) FROM DB2ADMIN.EMPLOYEE WHERE WORKDEPT = 'D11'"),
+                     String.valueOf(grid.getRowCount()));
+        for (int i = 0; i < grid.getRowCount(); i++)
+            assertEquals("D11", grid.getCell(i, 3).trim());
         forms.performExit();
     }
 
