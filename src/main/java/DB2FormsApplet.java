@@ -126,9 +126,8 @@ public void db2FormsStart()
 				strList, strIfxHost, strIfxPort, strIfxDatabase, strIfxServer,
                 strJdbcUrl,
 				bGridLayout, bSaveAtEnd, bStartInWizard, bShowFrame, this);
+		strAppletName = AppletList.registerApplet(db2Forms);
 	}
-	
-	strAppletName = AppletList.registerApplet(db2Forms);
 }
 
 public void db2FormsStop()
@@ -193,6 +192,7 @@ private void runDb2FormsThread()
 			strFormOwner, strFormName, strTableOwner, strTableName,
 			strList, null, null, null, null, null, bGridLayout,
 			bSaveAtEnd, bStartInWizard, bShowFrame, this);
+	strAppletName = AppletList.registerApplet(db2Forms);
 }
 
 private void findConnectionInfo()

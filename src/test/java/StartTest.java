@@ -105,8 +105,28 @@ public class StartTest
         mapParams.put("hostname", "127.0.0.1");
         mapParams.put("port", "1527");
         mapParams.put("rdbname", "SAMPLE");
+        mapParams.put("userid", "db2admin");
+        mapParams.put("password", "pw");
         mapParams.put("tableowner", "DB2ADMIN");
         mapParams.put("tablename", "DEPARTMENT");
+        // once on the browser's thread, once on a thread of its own
+        for (String strUseThread : new String[] { null, "TRUE" })
+        {
+            mapParams.put("useThread", strUseThread);
+            RocketFormsApplet applet = newApplet(mapParams);
+            TestSupport.dialogTexts.clear();
+            Thread threadAnswer = TestSupport.answer(Messages.getString("_OK"));
+            applet.init();
+            applet.start();
+            threadAnswer.join();
+            assertTrue(TestSupport.dialogTexts.toString().contains("No valid license"));
+            applet.stop();
+            applet.destroy();
+        }
+    }
+
+    private static RocketFormsApplet newApplet(final Map<String, String> mapParams)
+    {
         RocketFormsApplet applet = new RocketFormsApplet();
         applet.setStub(new AppletStub() {
             public boolean isActive() { return true; }
@@ -120,12 +140,6 @@ public class StartTest
             public AppletContext getAppletContext() { return null; }
             public void appletResize(int iWidth, int iHeight) { }
         });
-        TestSupport.dialogTexts.clear();
-        TestSupport.answer(Messages.getString("_OK"));
-        applet.init();
-        applet.start();
-        assertTrue(TestSupport.dialogTexts.toString().contains("No valid license"));
-        applet.stop();
-        applet.destroy();
+        return applet;
     }
 }
