@@ -1,0 +1,291 @@
+import static org.junit.Assert.*;
+
+import java.awt.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.sql.Connection;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Edit Table wizard, grid editing, edit related table, open-form buttons (jobs 9, 16, 17, 18). */
+public class GridJobsTest
+{
+    @BeforeClass
+    public static void setUp() throws Exception
+    {
+        Connection conn = TestSupport.connect();
+        conn.createStatement().execute("INSERT INTO DB2ADMIN.DEPARTMENT VALUES ('G01', 'Grid One', 'Gdansk'), ('G02', 'Grid Two', NULL)");
+        conn.createStatement().execute("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, FIRSTNME, LASTNAME, WORKDEPT, SALARY) VALUES "
+            + "('900001', 'ANNA', 'GRIDLEY', 'G01', 3000), ('900002', 'BORIS', 'GRIDSON', 'G01', 1000), ('900003', 'CARL', 'GRIDMAN', 'G02', 2000)");
+        conn.close();
+    }
+
+    static String s(String strKey)
+    {
+        return Messages.getString(strKey);
+    }
+
+    /** Waits for a showing dialog of this title. */
+    static Dialog dialog(String strTitle)
+    {
+        for (int iTry = 0; iTry < 200; iTry++)
+        {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && strTitle.equals(((Dialog) w).getTitle()))
+                    return (Dialog) w;
+            TestSupport.pause(50);
+        }
+        throw new AssertionError("no dialog " + strTitle);
+    }
+
+    /** Fires an action on the event thread without waiting (it may show a modal dialog). */
+    static void later(final Object source, final String strCommand)
+    {
+        EventQueue.invokeLater(new Runnable() {
+            public void run()
+            {
+                ActionEvent e = new ActionEvent(source, ActionEvent.ACTION_PERFORMED, strCommand);
+                if (source instanceof MenuItem)
+                    ((MenuItem) source).dispatchEvent(e);
+                else
+                    ((Component) source).dispatchEvent(e);
+            }
+        });
+        TestSupport.pause(300);
+    }
+
+    static Button button(Container cont, String strLabel)
+    {
+        Button btn = TestSupport.findButton(cont, strLabel);
+        assertNotNull(strLabel, btn);
+        return btn;
+    }
+
+    static MenuItem menuItem(MenuContainer menu, String strLabel)
+    {
+        Menu[] arrMenus;
+        if (menu instanceof MenuBar)
+        {
+            MenuBar bar = (MenuBar) menu;
+            for (int i = 0; i < bar.getMenuCount(); i++)
+            {
+                MenuItem mi = menuItem(bar.getMenu(i), strLabel);
+                if (mi != null)
+                    return mi;
+            }
+            return null;
+        }
+        Menu mnu = (Menu) menu;
+        for (int i = 0; i < mnu.getItemCount(); i++)
+            if (strLabel.equals(mnu.getItem(i).getLabel()))
+                return mnu.getItem(i);
+        return null;
+    }
+
+    static Checkbox checkbox(Container cont, String strLabelStart)
+    {
+        for (Component comp : TestSupport.all(cont, Checkbox.class))
+            if (((Checkbox) comp).getLabel().startsWith(strLabelStart))
+                return (Checkbox) comp;
+        throw new AssertionError("no checkbox " + strLabelStart);
+    }
+
+    /** Sets a checkbox as a click does, telling its listeners. */
+    static void check(final Checkbox chk, final boolean b)
+    {
+        TestSupport.onEventThread(new Runnable() {
+            public void run()
+            {
+                chk.setState(b);
+                for (java.awt.event.ItemListener l : chk.getItemListeners())
+                    l.itemStateChanged(new ItemEvent(chk, ItemEvent.ITEM_STATE_CHANGED, chk, b ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+            }
+        });
+    }
+
+    /** Fires the item listeners of a choice or list as a selection by the user does. */
+    static void fire(final ItemSelectable comp)
+    {
+        TestSupport.onEventThread(() -> {
+            for (java.awt.event.ItemListener l : ((Component) comp).getListeners(java.awt.event.ItemListener.class))
+                l.itemStateChanged(new ItemEvent(comp, ItemEvent.ITEM_STATE_CHANGED, comp, ItemEvent.SELECTED));
+        });
+    }
+
+    /** Clicks a grid cell (x from the grid's left edge) as the mouse does. */
+    static void click(final DbeGrid grid, int iRow, int x)
+    {
+        int iH = grid.getFontMetrics(grid.getFont() != null ? grid.getFont() : new Font("Dialog", Font.PLAIN, 12)).getHeight() + 6;
+        final int y = iH * (iRow - ((Scrollbar) TestSupport.all(grid, Scrollbar.class).get(0)).getValue() + 1) + iH / 2;
+        TestSupport.onEventThread(() -> {
+            for (int iId : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED })
+                grid.dispatchEvent(new java.awt.event.MouseEvent(grid, iId, System.currentTimeMillis(), 0, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+    }
+
+    static int row(DbeGrid grid, int iCol, String strValue)
+    {
+        for (int i = 0; i < grid.getRowCount(); i++)
+            if (strValue.equals(grid.getCell(i, iCol).trim()))
+                return i;
+        return -1;
+    }
+
+    /** The form's grid once its rows are loaded. */
+    static DbeGrid loaded(Container cont)
+    {
+        for (int iTry = 0; iTry < 100; iTry++)
+        {
+            DbeGrid grid = visibleGrid(cont);
+            if (grid != null && grid.getRowCount() > 0)
+                return grid;
+            TestSupport.pause(100);
+        }
+        throw new AssertionError("no rows");
+    }
+
+    static DbeGrid visibleGrid(Container cont)
+    {
+        for (Component comp : TestSupport.all(cont, DbeGrid.class))
+            if (comp.isVisible())
+                return (DbeGrid) comp;
+        return null;
+    }
+
+    @Test
+    public void editTableWizardBuildsGridOfSelectedRowsInOrder() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("DEPARTMENT", false, false);
+        later(menuItem(forms.getMenuBar(), s("_Edit_Table...")), s("_Edit_Table..."));
+        Dialog dlg = dialog(s("_Edit_Table"));
+        TextField txtOwner = (TextField) TestSupport.all(dlg, TextField.class).get(0);
+        txtOwner.setText("DB2ADMIN");
+        TestSupport.press(dlg, s("_Search"));
+        DbeGrid lst = visibleGrid(dlg);
+        assertTrue(row(lst, 1, "DEPARTMENT") >= 0);
+        int iEmp = row(lst, 1, "EMPLOYEE");
+        TestSupport.onEventThread(() -> lst.select(iEmp, -1));
+        TestSupport.press(dlg, s("_Next_>"));
+        for (String strCol : new String[] { "HIREDATE", "STARTTIME", "NOTE", "RESUME", "LASTUPDATE" })
+            check(checkbox(dlg, strCol + " "), false);
+        check(checkbox(dlg, s("_Table_layout")), true);
+        TestSupport.press(dlg, s("_Next_>"));
+        // row condition: first a mistake (Starting with on a number), then WORKDEPT = G01
+        later(TestSupport.all(dlg, Button.class).stream().filter(b -> s("_AddRowCondition").equals(((Button) b).getActionCommand())).findFirst().get(), s("_AddRowCondition"));
+        Dialog dlgRow = dialog(s("_Row_Conditions"));
+        DbeGrid lstCols = visibleGrid(dlgRow);
+        click(lstCols, row(lstCols, 0, "SALARY"), 5);
+        Choice choOp = (Choice) TestSupport.all(dlgRow, Choice.class).get(0);
+        choOp.select(s("_Starting_with"));
+        fire(choOp);
+        TextField txtRight = (TextField) TestSupport.all(dlgRow, TextField.class).stream()
+            .min((a, b) -> a.getX() != b.getX() ? b.getX() - a.getX() : a.getY() - b.getY()).get();
+        txtRight.setText("1");
+        TestSupport.dialogTexts.clear();
+        TestSupport.answer(s("_OK"));
+        later(button(dlgRow, s("_Add")), s("_Add"));
+        TestSupport.pause(1000);
+        assertTrue(TestSupport.dialogTexts.toString().contains("not valid for numeric data"));
+        click(lstCols, row(lstCols, 0, "WORKDEPT"), 5);
+        choOp.select(s("_Equal_to"));
+        fire(choOp);
+        txtRight.setText("G01");
+        TestSupport.press(dlgRow, s("_Add"));
+        later(TestSupport.all(dlg, Button.class).stream().filter(b -> s("_AddSortCondition").equals(((Button) b).getActionCommand())).findFirst().get(), s("_AddSortCondition"));
+        Dialog dlgSort = dialog(s("_Sort_Conditions"));
+        java.awt.List lstSort = (java.awt.List) TestSupport.all(dlgSort, java.awt.List.class).get(0);
+        lstSort.select(java.util.Arrays.asList(lstSort.getItems()).indexOf("SALARY"));
+        fire(lstSort);
+        check(checkbox(dlgSort, s("_Descending")), true);
+        TestSupport.press(dlgSort, s("_Add"));
+        check(checkbox(dlg, s("_At_End")), true);
+        TestSupport.press(dlg, s("_Finish"));
+        DbeGrid grid = loaded(forms);
+        assertEquals("[EMPNO, FIRSTNME, LASTNAME, WORKDEPT, JOB, SALARY]", java.util.Arrays.toString(grid.getColHeaders()));
+        assertEquals(2, grid.getRowCount());
+        assertEquals("900001", grid.getCell(0, 0));
+        assertEquals("900002", grid.getCell(1, 0));
+        assertTrue(grid.getSaveAtEnd() && grid.getEditMode());
+        forms.performExit();
+    }
+
+    /** Texts and buttons of the showing dialogs. */
+    static String showing()
+    {
+        StringBuilder sb = new StringBuilder();
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing())
+            {
+                sb.append("[").append(((Dialog) w).getTitle()).append(": ").append(TestSupport.texts(w).replace('\n', '|'));
+                for (Component c : TestSupport.all(w, Button.class))
+                    sb.append(" <").append(((Button) c).getLabel()).append(">");
+                sb.append("]");
+            }
+        return sb.toString();
+    }
+
+    static void popup(DbeGrid grid, String strKey)
+    {
+        TestSupport.onEventThread(() -> grid.actionPerformed(new ActionEvent(grid, ActionEvent.ACTION_PERFORMED, s(strKey))));
+    }
+
+    /** Edits cells of a row in place (from column 0 on; null: left as is). */
+    static void edit(final DbeGrid grid, final int iRow, final String... arrValues)
+    {
+        for (int c = 0; c < arrValues.length; c++)
+        {
+            final int iCol = c;
+            if (arrValues[c] != null)
+                TestSupport.onEventThread(() -> { grid.select(iRow, iCol); grid.setEditText(arrValues[iCol]); });
+        }
+    }
+
+    /** Moves to another row (or pops up a command), answering the dialogs it shows; returns their texts. */
+    static String act(Runnable run, String... arrAnswers)
+    {
+        TestSupport.dialogTexts.clear();
+        Thread thread = TestSupport.answer(arrAnswers);
+        EventQueue.invokeLater(run);
+        try { thread.join(25000); } catch (InterruptedException e) { }
+        TestSupport.pause(300);
+        return TestSupport.dialogTexts.toString();
+    }
+
+    static String employee(String strColumn, String strEmpNo) throws Exception
+    {
+        return TestSupport.query("SELECT " + strColumn + " FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '" + strEmpNo + "'");
+    }
+
+    @Test
+    public void gridEditsInsertsDeletesAndUndoesRowOnLeavingRow() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", true, false);
+        final DbeGrid grid = loaded(forms);
+        click(grid, row(grid, 0, "900002"), 130);
+        assertEquals(1, grid.getSelectedColumn());
+        edit(grid, grid.getSelectedIndex(), null, "BORISLAV");
+        assertTrue(act(() -> grid.select(0, 1), s("_OK")).contains("1 row in the database will be updated"));
+        assertEquals("BORISLAV", employee("FIRSTNME", "900002"));
+        // a mistake: a hire date that is no date; the row is kept, Undo Row gives it back
+        final int r3 = row(grid, 0, "900003");
+        edit(grid, r3, null, "CARLO", null, null, null, "abc");
+        assertTrue(act(() -> grid.select(0, 1), s("_OK")).contains("abc must have a valid date format"));
+        assertEquals(r3, grid.getSelectedIndex());
+        popup(grid, "_Undo_Row");
+        assertEquals("CARL|", grid.getCell(r3, 1) + "|" + grid.getCell(r3, 5));
+        assertEquals("", act(() -> grid.select(0, 1)));
+        assertEquals("CARL", employee("FIRSTNME", "900003"));
+        // a new row, written on leaving it, then deleted
+        popup(grid, "_Insert_Row");
+        final int rNew = grid.getSelectedIndex();
+        edit(grid, rNew, "900009", "DORA", "GRIDNEW", "G02");
+        assertTrue(act(() -> grid.select(rNew + 2, 1), s("_OK")).contains("1 row will be inserted"));
+        assertEquals("GRIDNEW", employee("LASTNAME", "900009"));
+        TestSupport.onEventThread(() -> grid.select(row(grid, 0, "900009"), 1));
+        assertTrue(act(() -> popup(grid, "_Delete_Row"), s("_OK")).contains("1 row in the database will be deleted"));
+        assertNull(employee("LASTNAME", "900009"));
+        assertEquals(-1, row(grid, 0, "900009"));
+        forms.performExit();
+    }
+}
