@@ -274,7 +274,7 @@ public class GridJobsTest
         assertEquals(r3, grid.getSelectedIndex());
         popup(grid, "_Undo_Row");
         assertEquals("CARL|", grid.getCell(r3, 1) + "|" + grid.getCell(r3, 5));
-        assertEquals("", act(() -> grid.select(0, 1)));
+        assertEquals("[]", act(() -> grid.select(0, 1)));
         assertEquals("CARL", employee("FIRSTNME", "900003"));
         // a new row, written on leaving it, then deleted
         popup(grid, "_Insert_Row");
