@@ -17,7 +17,7 @@ public class GridJobsTest
         Connection conn = TestSupport.connect();
         conn.createStatement().execute("INSERT INTO DB2ADMIN.DEPARTMENT VALUES ('G01', 'Grid One', 'Gdansk'), ('G02', 'Grid Two', NULL)");
         conn.createStatement().execute("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, FIRSTNME, LASTNAME, WORKDEPT, SALARY) VALUES "
-            + "('900001', 'ANNA', 'GRIDLEY', 'G01', 3000), ('900002', 'BORIS', 'GRIDSON', 'G01', 1000), ('900003', 'CARL', 'GRIDMAN', 'G02', 2000)");
+            + "('900001', 'ANNA', 'GRIDLEY', 'G01', 3000), ('900002', 'BORIS', 'GRIDSON', 'G01', 1000), ('900003', 'CARL', 'GRIDMAN', 'G02', 2000), ('900004', 'EVA', 'GRIDEND', 'G02', 10), ('900005', 'FRED', 'GRIDEND', 'G02', 20)");
         conn.close();
     }
 
@@ -99,7 +99,7 @@ public class GridJobsTest
             {
                 chk.setState(b);
                 for (java.awt.event.ItemListener l : chk.getItemListeners())
-                    l.itemStateChanged(new ItemEvent(chk, ItemEvent.ITEM_STATE_CHANGED, chk, b ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+                    l.itemStateChanged(new ItemEvent(chk, ItemEvent.ITEM_STATE_CHANGED, chk.getLabel(), b ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
             }
         });
     }
@@ -286,6 +286,38 @@ public class GridJobsTest
         assertTrue(act(() -> popup(grid, "_Delete_Row"), s("_OK")).contains("1 row in the database will be deleted"));
         assertNull(employee("LASTNAME", "900009"));
         assertEquals(-1, row(grid, 0, "900009"));
+        forms.performExit();
+    }
+
+    @Test
+    public void gridSavedAtEndWritesOnUpdateAllAndUndoesAll() throws Exception
+    {
+        final DB2Forms[] arrForms = new DB2Forms[1];
+        Thread thread = new Thread(() -> { try { arrForms[0] = TestSupport.openTable("EMPLOYEE", false, true); } catch (Exception e) { } });
+        thread.start();
+        Dialog dlg = dialog(s("_Edit_Table"));
+        TestSupport.press(dlg, s("_Next_>"));
+        check(checkbox(dlg, s("_At_End")), true);
+        TestSupport.press(dlg, s("_Finish"));
+        thread.join(20000);
+        DB2Forms forms = arrForms[0];
+        final DbeGrid grid = loaded(forms);
+        assertTrue(grid.getSaveAtEnd());
+        edit(grid, row(grid, 0, "900004"), null, "EVELYN");
+        TestSupport.onEventThread(() -> grid.select(row(grid, 0, "900005"), 1));
+        popup(grid, "_Delete_Row");
+        popup(grid, "_Insert_Row");
+        edit(grid, grid.getSelectedIndex(), "900007", "GINA", "GRIDEND", "G02");
+        assertEquals("EVA", employee("FIRSTNME", "900004"));
+        assertTrue(act(() -> popup(grid, "_Update_All"), s("_OK")).contains(
+            "1 row(s) in the database will be updated and 1 row(s) will be inserted into the database and 1 row(s) will be deleted"));
+        assertEquals("EVELYN|GINA|null", employee("FIRSTNME", "900004") + "|" + employee("FIRSTNME", "900007") + "|" + employee("FIRSTNME", "900005"));
+        assertEquals(-1, row(grid, 0, "900005"));
+        edit(grid, row(grid, 0, "900004"), null, "UNDONE");
+        TestSupport.onEventThread(() -> grid.select(0, 1));
+        popup(grid, "_Undo_All");
+        assertEquals("EVELYN", grid.getCell(row(grid, 0, "900004"), 1));
+        assertEquals("EVELYN", employee("FIRSTNME", "900004"));
         forms.performExit();
     }
 }
