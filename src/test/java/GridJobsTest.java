@@ -36,7 +36,20 @@ public class GridJobsTest
                     return (Dialog) w;
             TestSupport.pause(50);
         }
-        throw new AssertionError("no dialog " + strTitle);
+        throw new AssertionError("no dialog " + strTitle + showing());
+    }
+
+    /** Waits for a showing dialog with this text. */
+    static Dialog dialogWith(String strText)
+    {
+        for (int iTry = 0; iTry < 200; iTry++)
+        {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && TestSupport.texts(w).contains(strText))
+                    return (Dialog) w;
+            TestSupport.pause(50);
+        }
+        throw new AssertionError("no dialog with " + strText);
     }
 
     /** Fires an action on the event thread without waiting (it may show a modal dialog). */
@@ -139,7 +152,10 @@ public class GridJobsTest
         {
             DbeGrid grid = visibleGrid(cont);
             if (grid != null && grid.getRowCount() > 0)
+            {
+                TestSupport.pause(500);
                 return grid;
+            }
             TestSupport.pause(100);
         }
         throw new AssertionError("no rows");
@@ -318,6 +334,67 @@ public class GridJobsTest
         popup(grid, "_Undo_All");
         assertEquals("EVELYN", grid.getCell(row(grid, 0, "900004"), 1));
         assertEquals("EVELYN", employee("FIRSTNME", "900004"));
+        forms.performExit();
+    }
+
+    /** Windows of the program showing, but for the dialogs. */
+    static int frames()
+    {
+        int iCount = 0;
+        for (Window w : Window.getWindows())
+            if (w instanceof DB2Forms && w.isShowing())
+                iCount++;
+        return iCount;
+    }
+
+    @Test
+    public void openFormButtonBuildsChildUpToLicenceCheck() throws Exception
+    {
+        TestSupport.sampleDatabase();
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, "SAMPLE", "db2admin", "pw", "DB2ADMIN", "DEPTFORM",
+                null, null, null, null, null, null, null, null, false, false, false, true, null);
+        int iFrames = frames();
+        TestSupport.press(forms, "Search");
+        // the child form is built as new DB2Forms("DB2FormsOpenForm", ...): its licence check refuses it
+        for (int i = 0; i < 2; i++)
+        {
+            later(button(forms, "Open Again"), "OpenForm1");
+            TestSupport.press(dialogWith(s("_NoLicense")), s("_OK"));
+            TestSupport.pause(500);
+            assertEquals(iFrames, frames());
+        }
+        assertTrue(forms.isShowing());
+        TestSupport.press(forms, "Next");
+        assertEquals(TestSupport.query("SELECT DEPTNO FROM DB2ADMIN.DEPARTMENT OFFSET 1 ROWS"),
+                     ((TextField) TestSupport.all(forms, DbeTextField.class).get(0)).getText().trim());
+        forms.performExit();
+    }
+
+    @Test
+    public void editRelatedListsTablesAndOpensOneUpToLicenceCheck() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("DEPARTMENT", true, false);
+        final DbeGrid grid = loaded(forms);
+        int iFrames = frames();
+        TestSupport.onEventThread(() -> grid.select(row(grid, 0, "G01"), -1));
+        // a change of mind: Cancel opens nothing
+        EventQueue.invokeLater(() -> popup(grid, "_Edit_Related"));
+        Dialog dlg = dialog(s("_Edit_Related"));
+        DbeGrid lst = visibleGrid(dlg);
+        assertEquals("[DB2ADMIN, EMPLOYEE][DB2ADMIN, PROJECT]", java.util.Arrays.toString(lst.getRow(0)) + java.util.Arrays.toString(lst.getRow(1)));
+        TestSupport.press(dlg, s("_Cancel"));
+        assertEquals(iFrames, frames());
+        // the related table is opened as new DB2Forms("DB2FormsEditRelated", ...): its licence check refuses it
+        EventQueue.invokeLater(() -> popup(grid, "_Edit_Related"));
+        dlg = dialog(s("_Edit_Related"));
+        lst = visibleGrid(dlg);
+        click(lst, row(lst, 1, "EMPLOYEE"), 5);
+        later(button(dlg, s("_OK")), s("_OK"));
+        TestSupport.press(dialogWith(s("_NoLicense")), s("_OK"));
+        TestSupport.pause(500);
+        assertFalse(dlg.isShowing());
+        assertEquals(iFrames, frames());
+        assertTrue(forms.isShowing());
         forms.performExit();
     }
 }
