@@ -18,6 +18,9 @@ public class GridJobsTest
         conn.createStatement().execute("INSERT INTO DB2ADMIN.DEPARTMENT VALUES ('G01', 'Grid One', 'Gdansk'), ('G02', 'Grid Two', NULL)");
         conn.createStatement().execute("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, FIRSTNME, LASTNAME, WORKDEPT, SALARY) VALUES "
             + "('900001', 'ANNA', 'GRIDLEY', 'G01', 3000), ('900002', 'BORIS', 'GRIDSON', 'G01', 1000), ('900003', 'CARL', 'GRIDMAN', 'G02', 2000), ('900004', 'EVA', 'GRIDEND', 'G02', 10), ('900005', 'FRED', 'GRIDEND', 'G02', 20)");
+        java.sql.PreparedStatement stmt = conn.prepareStatement("INSERT INTO DBE.JOBJECT_VIEW VALUES ('DB2ADMIN', 'GRIDEDIT', 'test', 1, ?, 4)");
+        stmt.setBytes(1, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/forms/gridedit.dbj")));
+        stmt.execute();
         conn.close();
     }
 
@@ -395,6 +398,33 @@ public class GridJobsTest
         assertFalse(dlg.isShowing());
         assertEquals(iFrames, frames());
         assertTrue(forms.isShowing());
+        forms.performExit();
+    }
+
+    @Test
+    public void editRowDialogUpdatesTheRow() throws Exception
+    {
+        // a form grid allowing row edits (src/test/resources/forms/gridedit.dbj, stored on the server as GRIDEDIT)
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, "SAMPLE", "db2admin", "pw", "DB2ADMIN", "GRIDEDIT",
+                null, null, null, null, null, null, null, null, false, false, false, true, null);
+        final DbeGrid grid = loaded(forms);
+        assertEquals("[G01, Grid One, Gdansk][G02, Grid Two, ]", java.util.Arrays.toString(grid.getRow(0)) + java.util.Arrays.toString(grid.getRow(1)));
+        click(grid, 1, 30);
+        EventQueue.invokeLater(() -> grid.dispatchEvent(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 30, 40, 2, false, java.awt.event.MouseEvent.BUTTON1)));
+        final Dialog dlg = dialog(s("_Edit_Table"));
+        final DbeGrid lstRow = visibleGrid(dlg);
+        assertEquals("[LOCATION, VARCHAR(16), ]", java.util.Arrays.toString(lstRow.getRow(2)));
+        // a wrong value, given back by Revert Values
+        edit(lstRow, 2, null, null, "Wrong");
+        TestSupport.onEventThread(() -> lstRow.select(1, 2));
+        assertEquals("Wrong", lstRow.getCell(2, 2));
+        TestSupport.press(dlg, s("_Revert_Values"));
+        assertEquals("", lstRow.getCell(2, 2));
+        edit(lstRow, 2, null, null, "Gotham");
+        assertTrue(act(() -> TestSupport.press(button(dlg, s("_Update_Row"))), s("_OK")).contains("1 row in the database will be updated"));
+        assertEquals("Gotham", TestSupport.query("SELECT LOCATION FROM DB2ADMIN.DEPARTMENT WHERE DEPTNO = 'G02'"));
+        assertEquals("Gotham", grid.getCell(1, 2));
+        TestSupport.press(dlg, s("_Close"));
         forms.performExit();
     }
 }
