@@ -385,6 +385,10 @@ public class GridJobsTest
         Dialog dlg = dialog(s("_Edit_Related"));
         DbeGrid lst = visibleGrid(dlg);
         assertEquals("[DB2ADMIN, EMPLOYEE][DB2ADMIN, PROJECT]", java.util.Arrays.toString(lst.getRow(0)) + java.util.Arrays.toString(lst.getRow(1)));
+        // a click on the Name header sorts by it, a second click reverses
+        click(lst, -1, 200);
+        click(lst, -1, 200);
+        assertEquals("PROJECT", lst.getCell(0, 1));
         TestSupport.press(dlg, s("_Cancel"));
         assertEquals(iFrames, frames());
         // the related table is opened as new DB2Forms("DB2FormsEditRelated", ...): its licence check refuses it
@@ -425,6 +429,38 @@ public class GridJobsTest
         assertEquals("Gotham", TestSupport.query("SELECT LOCATION FROM DB2ADMIN.DEPARTMENT WHERE DEPTNO = 'G02'"));
         assertEquals("Gotham", grid.getCell(1, 2));
         TestSupport.press(dlg, s("_Close"));
+        forms.performExit();
+    }
+
+    @Test
+    public void columnsDialogSetsWidthVisibilityAndLockedColumnsAndHeaderSorts() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", true, false);
+        final DbeGrid grid = loaded(forms);
+        TestSupport.onEventThread(() -> grid.select(0, 1));
+        EventQueue.invokeLater(() -> popup(grid, "_Columns"));
+        Dialog dlg = dialog(s("_Columns"));
+        java.awt.List lstCols = (java.awt.List) TestSupport.all(dlg, java.awt.List.class).get(0);
+        assertEquals(1, lstCols.getSelectedIndex());
+        TextField txtWidth = (TextField) TestSupport.all(dlg, TextField.class).stream().filter(c -> ((TextField) c).getText().matches("[0-9]+")).findFirst().get();
+        txtWidth.setText("150");
+        lstCols.select(0);
+        fire(lstCols);
+        check(checkbox(dlg, s("_Locked_Position")), true);
+        lstCols.select(4);
+        fire(lstCols);
+        check(checkbox(dlg, s("_Visible")), false);
+        // a mistake: column 4 cannot be locked while columns 1 to 3 are not
+        Checkbox chkLocked = checkbox(dlg, s("_Locked_Position"));
+        EventQueue.invokeLater(() -> check(chkLocked, true));
+        Dialog dlgMsg = dialogWith("Unable to lock");
+        TestSupport.press(dlgMsg, s("_OK"));
+        TestSupport.pause(300);
+        assertFalse(chkLocked.getState());
+        TestSupport.press(dlg, s("_OK"));
+        assertEquals(1, grid.getLockedCols());
+        assertEquals(150, grid.getColWidths()[1]);
+        assertEquals("[true, true, true, true, false, true]", java.util.Arrays.toString(java.util.Arrays.copyOf(grid.getColVisibles(), 6)));
         forms.performExit();
     }
 }
