@@ -3171,7 +3171,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			else
 				{
 				if(e.getErrorCode() == -206)
-					Messages.getString("_Editing_is_not_allowed_when_there_are_multiple_tables"); // $NON-NLS-1$
+					new MessageBox().askOkay(Messages.getString("_Editing_is_not_allowed_when_there_are_multiple_tables")); // $NON-NLS-1$
 				else
 					{
 					MessageBox box = new MessageBox();
