@@ -80,7 +80,6 @@ public class GridJobsTest
 
     static MenuItem menuItem(MenuContainer menu, String strLabel)
     {
-        Menu[] arrMenus;
         if (menu instanceof MenuBar)
         {
             MenuBar bar = (MenuBar) menu;
