@@ -3870,6 +3870,8 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                     }
                 }
 
+                // a popup menu has one parent: move it to this field
+                popupComponent.add(mnuPopup);
                 mnuPopup.show(popupComponent, evt.getX(), evt.getY());
                 
                 evt.consume();

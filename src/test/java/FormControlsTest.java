@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.awt.*;
+import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -164,6 +165,84 @@ public class FormControlsTest
         // choosing a department refreshes the location list ([cboDept,2] is the department name)
         choose(cbo, "C01");
         assertEquals("[Chicago]", items(forms, "lstLocation"));
+        forms.performExit();
+    }
+
+    /** The item of the form's popup menu, shown as a right click on the field shows it. */
+    static MenuItem popup(final DB2Forms forms, final String strName, String strLabel) throws Exception
+    {
+        TestSupport.onEventThread(new Runnable() {
+            public void run()
+            {
+                Component txt = ctl(forms, strName);
+                txt.dispatchEvent(new java.awt.event.MouseEvent(txt, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                        0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            }
+        });
+        java.lang.reflect.Field fld = DB2Forms.class.getDeclaredField("mnuPopup");
+        fld.setAccessible(true);
+        PopupMenu pm = (PopupMenu) fld.get(forms);
+        for (int i = 0; i < pm.getItemCount(); i++)
+            if (Messages.getString(strLabel).equals(pm.getItem(i).getLabel()))
+                return pm.getItem(i);
+        throw new AssertionError(strLabel);
+    }
+
+    static void select(final TextField txt, final int iStart, final int iEnd)
+    {
+        TestSupport.onEventThread(new Runnable() { public void run() { txt.select(iStart, iEnd); } });
+    }
+
+    @Test
+    public void editMenuPopupAndSqlButtons() throws Exception
+    {
+        DB2Forms forms = open(null, "examples/employee.dbj");
+        find(forms, "LT0001");
+        type(forms, "txtLastName", "LISTER");
+        TextField txt = field(forms, "txtLastName");
+        Clipboard clip = Toolkit.getDefaultToolkit().getSystemClipboard();
+        select(txt, 0, 2);
+        menu(forms, "_Cut");
+        assertEquals("STER", txt.getText());
+        assertEquals("LI", clip.getData(DataFlavor.stringFlavor));
+        select(txt, 4, 4);
+        menu(forms, "_Paste");
+        assertEquals("STERLI", txt.getText());
+        select(txt, 1, 3);
+        final MenuItem miCopy = popup(forms, "txtLastName", "_Copy");
+        TestSupport.onEventThread(new Runnable() { public void run() { fire(miCopy); } });
+        assertEquals("TE", clip.getData(DataFlavor.stringFlavor));
+        // Zoom shows the text in a dialog where it is edited
+        final MenuItem miZoom = item(forms, Messages.getString("_Zoom"));
+        EventQueue.invokeLater(new Runnable() { public void run() { fire(miZoom); } });
+        Dialog dlg = null;
+        for (int i = 0; dlg == null && i < 100; i++, TestSupport.pause(50))
+            for (Window w : Window.getWindows())
+                if (w instanceof DlgZoom && w.isShowing())
+                    dlg = (Dialog) w;
+        TextArea txa = (TextArea) TestSupport.all(dlg, TextArea.class).get(0);
+        assertEquals("STERLI", txa.getText());
+        txa.setText("ZOOMED");
+        TestSupport.press(dlg, Messages.getString("_OK"));
+        assertEquals("ZOOMED", txt.getText());
+        // Raise runs its SQL with the employee number; OK commits, Cancel rolls back
+        TestSupport.answer(Messages.getString("_OK"));
+        TestSupport.press(forms, "Raise");
+        assertEquals("1100.00", db("SALARY", "LT0001"));
+        TestSupport.answer(Messages.getString("_Cancel"));
+        TestSupport.press(forms, "Raise");
+        assertEquals("1100.00", db("SALARY", "LT0001"));
+        // Launch and Execute run commands named by a field or built from the form's values
+        open(forms, "src/test/resources/forms/controls.dbj");
+        find(forms, "LT0001");
+        File dir = new File("target/launched"), dirExec = new File("target/exec-LT0001");
+        dir.delete();
+        dirExec.delete();
+        type(forms, "txtCmd", "mkdir " + dir.getPath());
+        menu(forms, "_Launch");
+        TestSupport.press(forms, "Execute");
+        TestSupport.pause(1000);
+        assertTrue(dir.isDirectory() && dirExec.isDirectory());
         forms.performExit();
     }
 }
