@@ -499,7 +499,7 @@ public class DbeList extends List
 		int iSize = bytes.length;
 		for ( int i = 0; i < iSize; i++ ) {
 			int iOneByte = bytes[i] & 0xFF;
-			strHexText = strHexText + Integer.toHexString( iOneByte );	
+			strHexText = strHexText + Integer.toHexString( 0x100 | iOneByte ).substring( 1 );	
 		}
 		if ( !bLowerCaseHex ) {
 			strHexText = strHexText.toUpperCase();

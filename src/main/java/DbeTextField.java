@@ -246,7 +246,7 @@ public class DbeTextField extends TextField implements DbeAttributes, FocusListe
 		
 		for(int i=0;i<iSize;i++) {
 			iOneByte = bytes[i] & 0xFF;
-			strHexText = strHexText + Integer.toHexString(iOneByte);
+			strHexText = strHexText + Integer.toHexString(0x100 | iOneByte).substring(1);
 		}
 		
 		

@@ -20,9 +20,9 @@ public class FormControlsTest
     public static void setUp() throws Exception
     {
         Connection conn = TestSupport.connect();
-        conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, LASTNAME, WORKDEPT, SALARY, NOTE) VALUES "
-                + "('LT0001', 'LISTER', 'E21', 1000, 'a\tb'), ('LT0002', 'CLOSER', 'E21', 2000, NULL), "
-                + "('LT0003', 'EXITER', 'E21', 3000, NULL)");
+        conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, LASTNAME, WORKDEPT, SALARY, NOTE, HIREDATE) VALUES "
+                + "('LT0001', 'LISTER', 'E21', 1000, NULL, NULL), ('LT0002', 'CLOSER', 'E21', 2000, NULL, NULL), "
+                + "('LT0003', 'EXITER', 'E21', 3000, NULL, NULL), ('LT0004', 'FORMAT', NULL, 1234.5, 'a\tb', '2001-02-03')");
         conn.close();
     }
 
@@ -32,8 +32,9 @@ public class FormControlsTest
         if (forms == null)
             forms = TestSupport.openTable("DEPARTMENT", false, false);
         final MenuItem mi = item(forms, Messages.getString("_Open..."));
+        final boolean[] arrbDone = { false };
         EventQueue.invokeLater(new Runnable() {
-            public void run() { fire(mi); }
+            public void run() { fire(mi); arrbDone[0] = true; }
         });
         File file = new File(strPath).getAbsoluteFile();
         for (int i = 0; i < 200; i++)
@@ -48,8 +49,8 @@ public class FormControlsTest
                 }
             TestSupport.pause(50);
         }
-        TestSupport.onEventThread(new Runnable() { public void run() { } });
-        TestSupport.pause(300);
+        for (int i = 0; !arrbDone[0] && i < 200; i++)
+            TestSupport.pause(50);
         return forms;
     }
 
@@ -224,6 +225,8 @@ public class FormControlsTest
         assertEquals("STERLI", txa.getText());
         txa.setText("ZOOMED");
         TestSupport.press(dlg, Messages.getString("_OK"));
+        TestSupport.pause(300);
+        TestSupport.onEventThread(new Runnable() { public void run() { } });
         assertEquals("ZOOMED", txt.getText());
         // Raise runs its SQL with the employee number; OK commits, Cancel rolls back
         TestSupport.answer(Messages.getString("_OK"));
@@ -244,5 +247,58 @@ public class FormControlsTest
         TestSupport.pause(1000);
         assertTrue(dir.isDirectory() && dirExec.isDirectory());
         forms.performExit();
+    }
+
+    @Test
+    public void formatsShownAndParsed() throws Exception
+    {
+        DB2Forms forms = open(null, "src/test/resources/forms/controls.dbj");
+        find(forms, "LT0004");
+        assertEquals("610962", field(forms, "txtNote").getText());
+        assertEquals("1.2345E3", field(forms, "txtSalary").getText());
+        assertEquals("2001-02-03", field(forms, "txtHireDate").getText());
+        // a value that is no number is refused with the rule's message
+        type(forms, "txtSalary", "abc");
+        TestSupport.dialogTexts.clear();
+        TestSupport.answer(Messages.getString("_OK"));
+        TestSupport.press(forms, Messages.getString("_Update"));
+        assertTrue(TestSupport.dialogTexts.toString(),
+                TestSupport.dialogTexts.toString().contains(Messages.getString("_must_have_a_valid_decimal_format").trim()));
+        // scientific number, USA date and ISO time are stored as the database's values; the hex note is kept
+        type(forms, "txtSalary", "2.5E3");
+        type(forms, "txtHireDate", "12/24/2020");
+        type(forms, "txtStartTime", "07.45.00");
+        TestSupport.answer(Messages.getString("_OK"), Messages.getString("_OK"));
+        TestSupport.press(forms, Messages.getString("_Update"));
+        TestSupport.press(forms, "Commit");
+        assertEquals("2500.00 2020-12-24 07:45:00 a\tb", TestSupport.query("SELECT TRIM(CAST(SALARY AS CHAR(10))) || ' ' || CHAR(HIREDATE) || ' ' "
+                + "|| CHAR(STARTTIME) || ' ' || NOTE FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = 'LT0004'"));
+        forms.performExit();
+    }
+
+    @Test
+    public void closeAndExitCommitAndCloseTheConnection() throws Exception
+    {
+        // the form commits every third change: Close commits the pending one
+        DB2Forms forms = open(null, "src/test/resources/forms/controls.dbj");
+        find(forms, "LT0002");
+        type(forms, "txtLastName", "CLOSED");
+        TestSupport.answer(Messages.getString("_OK"), Messages.getString("_OK"));
+        TestSupport.press(forms, Messages.getString("_Update"));
+        assertEquals(1, forms.getNumberOfUncommitted());
+        TestSupport.press(forms, Messages.getString("_Close"));
+        assertFalse(forms.isFormOpen());
+        assertEquals("CLOSED", db("LASTNAME", "LT0002"));
+        // File > Exit commits and closes the connection
+        open(forms, "src/test/resources/forms/controls.dbj");
+        find(forms, "LT0003");
+        type(forms, "txtLastName", "EXITED");
+        TestSupport.answer(Messages.getString("_OK"), Messages.getString("_OK"));
+        TestSupport.press(forms, Messages.getString("_Update"));
+        Connection conn = forms.getConnection();
+        menu(forms, "_Exit");
+        assertFalse(forms.isShowing());
+        assertTrue(conn.isClosed());
+        assertEquals("EXITED", db("LASTNAME", "LT0003"));
     }
 }
