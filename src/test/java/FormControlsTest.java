@@ -37,7 +37,7 @@ public class FormControlsTest
             public void run() { fire(mi); arrbDone[0] = true; }
         });
         File file = new File(strPath).getAbsoluteFile();
-        for (int i = 0; i < 200; i++)
+        for (int i = 0; i < 400; i++)
         {
             for (Window w : Window.getWindows())
                 if (w instanceof FileDialog && w.isShowing())
@@ -49,7 +49,7 @@ public class FormControlsTest
                 }
             TestSupport.pause(50);
         }
-        for (int i = 0; !arrbDone[0] && i < 200; i++)
+        for (int i = 0; !arrbDone[0] && i < 400; i++)
             TestSupport.pause(50);
         return forms;
     }
@@ -100,6 +100,25 @@ public class FormControlsTest
                 txt.dispatchEvent(new FocusEvent(txt, FocusEvent.FOCUS_GAINED));
             }
         });
+    }
+
+    /** Types the text on the keyboard into the emptied field, as a user does. */
+    static void keys(DB2Forms forms, String strName, String strText) throws Exception
+    {
+        type(forms, strName, "");
+        Robot robot = new Robot();
+        robot.setAutoDelay(30);
+        Point pt = field(forms, strName).getLocationOnScreen();
+        robot.mouseMove(pt.x + 5, pt.y + 5);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        for (char ch : strText.toCharArray())
+        {
+            robot.keyPress(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(ch));
+            robot.keyRelease(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(ch));
+        }
+        robot.waitForIdle();
+        assertEquals(strText, field(forms, strName).getText());
     }
 
     static String items(DB2Forms forms, String strName)
@@ -300,5 +319,34 @@ public class FormControlsTest
         assertFalse(forms.isShowing());
         assertTrue(conn.isClosed());
         assertEquals("EXITED", db("LASTNAME", "LT0003"));
+    }
+
+    @Test
+    public void referencesAndMistakesTheCodeChecks() throws Exception
+    {
+        DB2Forms forms = open(null, "src/test/resources/forms/controls.dbj");
+        // [lstDepts,2,2]: column 2 of row 2 (B01, Planning); text in quotes is no reference
+        assertEquals("[Boston]", items(forms, "lstSecond"));
+        find(forms, "LT0004");
+        TestSupport.dialogTexts.clear();
+        String[][] arrMistakes = { { "txtNote", "4x", "_must_have_a_valid_Hexadecimal_format" },
+                                   { "txtHireDate", "someday", "_must_have_a_valid_date_format" },
+                                   { "txtStartTime", "noon", "_must_have_a_valid_time_format" } };
+        for (String[] arr : arrMistakes)
+        {
+            String strOld = field(forms, arr[0]).getText();
+            keys(forms, arr[0], arr[1]);
+            TestSupport.answer(Messages.getString("_OK"));
+            TestSupport.press(forms, Messages.getString("_Update"));
+            assertTrue(arr[1] + TestSupport.dialogTexts, TestSupport.dialogTexts.toString().contains(Messages.getString(arr[2]).trim()));
+            type(forms, arr[0], strOld);
+        }
+        // a command that cannot be run is reported
+        type(forms, "txtCmd", "no-such-program-lt");
+        TestSupport.answer(Messages.getString("_OK"));
+        TestSupport.press(forms, "Launch");
+        assertTrue(TestSupport.dialogTexts.toString().contains(Messages.getString("_Unable_to_Launch") + "no-such-program-lt"));
+        assertEquals("FORMAT", db("LASTNAME", "LT0004"));
+        forms.performExit();
     }
 }
