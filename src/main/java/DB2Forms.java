@@ -3803,7 +3803,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 ((DbeTextField)popupComponent).getColumnDataType();
                 
                 boolean bValidLobValue = false;
-                String strColumnTypeName = ((DbeTextField)popupComponent).getColumnTypeName();
+                String strColumnTypeName = String.valueOf(((DbeTextField)popupComponent).getColumnTypeName());	// null for an unbound field
                 if (strColumnTypeName.equals("CLOB"))
                 {
                     if (((DbeTextField)popupComponent).getText().equals(CLOBTEXT))

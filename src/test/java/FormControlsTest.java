@@ -261,7 +261,8 @@ public class FormControlsTest
         dir.delete();
         dirExec.delete();
         type(forms, "txtCmd", "mkdir " + dir.getPath());
-        menu(forms, "_Launch");
+        final MenuItem miLaunch = popup(forms, "txtCmd", "_Launch");
+        TestSupport.onEventThread(new Runnable() { public void run() { fire(miLaunch); } });
         TestSupport.press(forms, "Execute");
         TestSupport.pause(1000);
         assertTrue(dir.isDirectory() && dirExec.isDirectory());
