@@ -3803,7 +3803,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 ((DbeTextField)popupComponent).getColumnDataType();
                 
                 boolean bValidLobValue = false;
-                String strColumnTypeName = ((DbeTextField)popupComponent).getColumnTypeName();
+                String strColumnTypeName = String.valueOf(((DbeTextField)popupComponent).getColumnTypeName());	// null for an unbound field
                 if (strColumnTypeName.equals("CLOB"))
                 {
                     if (((DbeTextField)popupComponent).getText().equals(CLOBTEXT))
@@ -3870,6 +3870,8 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                     }
                 }
 
+                // a popup menu has one parent: move it to this field
+                popupComponent.add(mnuPopup);
                 mnuPopup.show(popupComponent, evt.getX(), evt.getY());
                 
                 evt.consume();
