@@ -8565,7 +8565,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         dlgOptions.setConfirmUpdate(bConfirmUpdate);
         dlgOptions.setConfirmInsert(bConfirmInsert);
         dlgOptions.setLoginTimeout(iLoginTimeout);
-        dlgOptions.setQueryTimeout(iQueryTimeout);
+        dlgOptions.setQueryTimeout((iQueryTimeout == -1) ? 120 : iQueryTimeout);	// -1: Informix, no timeout set
         dlgOptions.setShowGridOptions(bTableLayout);
         dlgOptions.setShowGridLines(bGridLines);
         dlgOptions.setTypingReplaces(bTypingReplaces);

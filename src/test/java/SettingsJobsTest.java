@@ -1,0 +1,316 @@
+import static org.junit.Assert.*;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.List;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.apache.derby.drda.NetworkServerControl;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 5, 6, 19, 21, 22: server and user, options, LOBs, print, help and About. */
+public class SettingsJobsTest
+{
+    static NetworkServerControl server;
+    static int iPort;
+    static final java.util.List<String> seen = new ArrayList<String>();
+    static final File fileIni = new File("target/testhome/dbejava.ini");
+
+    @BeforeClass
+    public static void setUp() throws Exception
+    {
+        fileIni.delete();
+        Connection conn = TestSupport.connect();
+        conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, FIRSTNME, LASTNAME, JOB, NOTE, RESUME)"
+                + " VALUES ('990001', 'ANN', 'SETTINGS', 'CLERK', 'note', 'first resume')");
+        conn.close();
+        ServerSocket socket = new ServerSocket(0);
+        iPort = socket.getLocalPort();
+        socket.close();
+        server = new NetworkServerControl(InetAddress.getByName("127.0.0.1"), iPort);
+        server.start(null);
+        for (int i = 0; i < 100; i++)
+        {
+            try { server.ping(); break; }
+            catch (Exception e) { TestSupport.pause(100); }
+        }
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception
+    {
+        server.shutdown();
+    }
+
+    @After
+    public void dropIni()
+    {
+        fileIni.delete();       // the other test classes start without our settings
+        seen.clear();
+    }
+
+    // ---- helpers: menus and the dialogs a user fills in
+
+    /** Fires the menu item of this label (in any menu of the window's menu bar) on the event thread. */
+    static void menu(DB2Forms forms, String strLabel)
+    {
+        MenuBar bar = forms.getMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++)
+            for (int j = 0; j < bar.getMenu(i).getItemCount(); j++)
+            {
+                final MenuItem mi = bar.getMenu(i).getItem(j);
+                if (strLabel.equals(mi.getLabel()))
+                {
+                    TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+                    return;
+                }
+            }
+        throw new AssertionError("no menu item " + strLabel);
+    }
+
+    /**
+     * In the background, for each pair (dialog title, step): waits for the showing dialog of that
+     * title and runs the step on the event thread. Steps press buttons with click().
+     */
+    static Thread script(final Object... arrSteps)
+    {
+        Thread thread = new Thread(() -> {
+            for (int i = 0; i < arrSteps.length; i += 2)
+            {
+                Dialog dlg = null;
+                for (int iTry = 0; dlg == null && iTry < 400; iTry++)
+                {
+                    for (Window w : Window.getWindows())
+                        if (w instanceof Dialog && w.isShowing() && arrSteps[i].equals(((Dialog) w).getTitle()))
+                            dlg = (Dialog) w;
+                    if (dlg == null)
+                        TestSupport.pause(50);
+                }
+                if (dlg == null)
+                    return;
+                final Dialog dlgStep = dlg;
+                final Consumer<Dialog> step = (Consumer<Dialog>) arrSteps[i + 1];
+                TestSupport.onEventThread(() -> step.accept(dlgStep));
+                for (int iTry = 0; dlgStep.isShowing() && iTry < 20; iTry++)
+                    TestSupport.pause(50);
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    /** A step that records the dialog's texts and presses the button of this label. */
+    static Consumer<Dialog> note(final String strLabel)
+    {
+        return d -> { seen.add(TestSupport.texts(d)); click(d, strLabel); };
+    }
+
+    /** Presses the button of this label later on the event thread (it may open a modal dialog). */
+    static void click(Dialog dlg, String strLabel)
+    {
+        final Button btn = TestSupport.findButton(dlg, strLabel);
+        EventQueue.invokeLater(() -> btn.dispatchEvent(new ActionEvent(btn, ActionEvent.ACTION_PERFORMED, btn.getActionCommand())));
+    }
+
+    /** Types the text into the i-th text field of the dialog. */
+    static void type(Dialog dlg, int i, String strText)
+    {
+        TextField txt = (TextField) TestSupport.all(dlg, TextField.class).get(i);
+        txt.setText(strText);
+        txt.dispatchEvent(new KeyEvent(txt, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+    }
+
+    /** Ticks the i-th checkbox of the dialog (or clears it), as a click does. */
+    static void tick(Dialog dlg, int i, boolean bState)
+    {
+        Checkbox chk = (Checkbox) TestSupport.all(dlg, Checkbox.class).get(i);
+        chk.setState(bState);
+        chk.dispatchEvent(new ItemEvent(chk, ItemEvent.ITEM_STATE_CHANGED, chk, bState ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+    }
+
+    static void enter(DB2Forms forms, int i, final String strText)
+    {
+        final DbeTextField txt = (DbeTextField) TestSupport.all(forms, DbeTextField.class).get(i);
+        TestSupport.onEventThread(() -> txt.setText(strText));
+        TestSupport.pause(300);
+    }
+
+    static String field(DB2Forms forms, int i)
+    {
+        return ((DbeTextField) TestSupport.all(forms, DbeTextField.class).get(i)).getText();
+    }
+
+    static final String OK = Messages.getString("_OK"), TITLE = Messages.getString("_Title"),
+            SERVER = Messages.getString("_Set_database_server"), USER = Messages.getString("_Set_user_information");
+
+    // ---- job 5: Set Server, Set User Information
+
+    @Test
+    public void setServerAndUserThenConnect() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        // a typed DB2 alias with no database is refused with the driver's message
+        script(SERVER, (Consumer<Dialog>) d -> { type(d, 0, "NODB"); click(d, OK); },
+               USER, (Consumer<Dialog>) d -> { type(d, 1, "pw"); click(d, OK); },
+               TITLE, note(OK));
+        menu(forms, Messages.getString("_Set_Server..."));
+        TestSupport.press(forms, Messages.getString("_Search"));
+        TestSupport.pause(500);
+        assertTrue(seen.toString(), seen.toString().contains("Database 'NODB' not found"));
+        // tried again: SAMPLE picked from the list, and another user given
+        script(SERVER, (Consumer<Dialog>) d -> {
+                   List lst = (List) TestSupport.all(d, List.class).get(0);
+                   lst.select(0);
+                   lst.dispatchEvent(new ItemEvent(lst, ItemEvent.ITEM_STATE_CHANGED, lst, ItemEvent.SELECTED));
+                   click(d, OK); },
+               USER, (Consumer<Dialog>) d -> { type(d, 0, "tester"); type(d, 1, "pw2"); click(d, OK); });
+        menu(forms, Messages.getString("_Set_Server..."));
+        menu(forms, Messages.getString("_Set_User_Information..."));
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals("TESTER", forms.getConnection().getMetaData().getUserName().toUpperCase());
+        assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
+        // Informix: host, port and database reach the Derby network server
+        script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
+                   type(d, 2, "" + iPort); type(d, 3, "SAMPLE"); click(d, OK); },
+               USER, (Consumer<Dialog>) d -> { type(d, 0, "ifxuser"); type(d, 1, "pw3"); click(d, OK); });
+        menu(forms, Messages.getString("_Set_Server..."));
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals("jdbc:derby://127.0.0.1:" + iPort + "/SAMPLE", forms.getConnection().getMetaData().getURL());
+        assertEquals("IFXUSER", forms.getConnection().getMetaData().getUserName().toUpperCase());
+        assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
+        forms.performExit();
+    }
+
+    // ---- job 6: Options, saved to dbejava.ini on exit (Informix: saveProperties needs it or a licence)
+
+    static void informixIni(String strMore) throws Exception
+    {
+        java.nio.file.Files.write(fileIni.toPath(), ("Informix=true\nHostName=127.0.0.1\nPortNumber=" + iPort
+                + "\nDatabaseName=SAMPLE\n" + strMore).getBytes());
+    }
+
+    @Test
+    public void optionsTakeEffectAndAreSavedOnExit() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        // Enter null and Enter default alike are refused; the dialog stays for a mend
+        script(Messages.getString("_Options"), (Consumer<Dialog>) d -> { type(d, 1, "#"); type(d, 2, "#"); click(d, OK); },
+               TITLE, note(OK),
+               Messages.getString("_Options"), (Consumer<Dialog>) d -> { type(d, 0, "(null)"); type(d, 2, "*");
+                   tick(d, 1, false); type(d, 3, "30"); click(d, OK); });
+        menu(forms, Messages.getString("_Options..."));
+        assertTrue(seen.toString().contains("cannot be the same"));
+        enter(forms, 0, "990001");
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals("(null)", field(forms, 3));                 // WORKDEPT is null
+        enter(forms, 8, "#");
+        seen.clear();
+        script(TITLE, note(OK));
+        TestSupport.press(forms, Messages.getString("_Update"));  // no confirmation asked
+        System.out.println("U " + seen);
+        assertNull(TestSupport.query("SELECT NOTE FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '990001'"));
+        // saved on exit only for Informix (or a licence): set to Informix, then Exit
+        script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
+                   type(d, 2, "" + iPort); type(d, 3, "SAMPLE"); click(d, OK); });
+        menu(forms, Messages.getString("_Set_Server..."));
+        menu(forms, Messages.getString("_Exit"));
+        String strIni = new String(java.nio.file.Files.readAllBytes(fileIni.toPath()));
+        System.out.println(strIni);
+        // the next start reads them back
+        forms = TestSupport.openTable("EMPLOYEE", false, false);
+        final String[] arrShown = new String[2];
+        script(Messages.getString("_Options"), (Consumer<Dialog>) d -> { arrShown[0] = TestSupport.texts(d);
+                   arrShown[1] = "" + ((Checkbox) TestSupport.all(d, Checkbox.class).get(1)).getState();
+                   click(d, Messages.getString("_Cancel")); });
+        menu(forms, Messages.getString("_Options..."));
+        for (String strValue : new String[] { "(null)", "#", "*", "30" })
+            assertTrue(arrShown[0], arrShown[0].contains("\n" + strValue + "\n"));
+        assertEquals("false", arrShown[1]);
+        forms.performExit();
+    }
+
+    // ---- job 21: Print
+
+    @Test
+    public void printSendsTheFormToThePrintJob() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        script("Message", (Consumer<Dialog>) d -> {
+            for (Component c : TestSupport.all(d, Component.class))
+            {
+                if (c instanceof javax.swing.JOptionPane)
+                    seen.add("" + ((javax.swing.JOptionPane) c).getMessage());
+                if (c instanceof javax.swing.JButton)
+                    ((javax.swing.JButton) c).doClick();
+            } });
+        menu(forms, Messages.getString("_Print"));
+        assertEquals("[No print service found.]", seen.toString());   // no printer under Xvfb: getPrintJob gives null
+        assertTrue(forms.isShowing());
+        forms.performExit();
+    }
+
+    // ---- job 22: Help Topics and About
+
+    @Test
+    public void aboutShowsProductVersionAndCopyright() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        String strAbout = Messages.getString("_About") + TITLE;
+        script(strAbout, (Consumer<Dialog>) d -> { seen.add(TestSupport.texts(d)); click(d, "        " + OK + "        "); });
+        menu(forms, Messages.getString("_AboutMenu"));
+        assertTrue(seen.toString(), seen.toString().contains(Messages.getString("_Version") + "\n"));
+        assertTrue(seen.toString().contains(Messages.getString("_Copyright2")));
+        forms.performExit();
+    }
+
+    /** Help Topics in a JVM of its own, run from the jar's folder, with a fake xdg-open first on PATH. */
+    @Test
+    public void helpTopicsOpensTheHelpPage() throws Exception
+    {
+        File fileBin = new File("target/fakebin").getAbsoluteFile(), fileUrl = new File(fileBin, "url.txt");
+        fileBin.mkdirs();
+        fileUrl.delete();
+        File fileOpen = new File(fileBin, "xdg-open");
+        java.nio.file.Files.write(fileOpen.toPath(), ("#!/bin/sh\necho \"$1\" > " + fileUrl + "\n").getBytes());
+        fileOpen.setExecutable(true);
+        File fileJar = new File("target/db2forms.jar").getAbsoluteFile();
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + fileBin,
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
+                + File.pathSeparator + fileJar, "SettingsJobsTest");
+        pb.environment().put("PATH", fileBin + File.pathSeparator + System.getenv("PATH"));
+        pb.inheritIO();
+        assertEquals(0, pb.start().waitFor());
+        String strUrl = new String(java.nio.file.Files.readAllBytes(fileUrl.toPath())).trim();
+        assertEquals("file:" + fileJar.getParent() + "/htmlhelp/dbeuserjava.html", strUrl);
+        assertTrue(new File("src/main/htmlhelp/dbeuserjava.html").exists());   // the build copies it there
+    }
+
+    /** The help run: the plug-in start window, Help > Help Topics. */
+    public static void main(String[] args) throws Exception
+    {
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, false, true, null);
+        menu(forms, Messages.getString("_Help_Topics"));
+        TestSupport.pause(2000);
+        System.exit(0);
+    }
+}
