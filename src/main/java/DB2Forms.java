@@ -3870,6 +3870,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                     }
                 }
 
+                popupComponent.add(mnuPopup); // a popup menu has one parent: move it to the field clicked
                 mnuPopup.show(popupComponent, evt.getX(), evt.getY());
                 
                 evt.consume();

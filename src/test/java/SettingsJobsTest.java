@@ -223,10 +223,8 @@ public class SettingsJobsTest
         TestSupport.press(forms, Messages.getString("_Search"));
         assertEquals("(null)", field(forms, 3));                 // WORKDEPT is null
         enter(forms, 8, "#");
-        seen.clear();
-        script(TITLE, note(OK));
+        script(TITLE, note(OK));                                  // after the update the form moves on: no more rows
         TestSupport.press(forms, Messages.getString("_Update"));  // no confirmation asked
-        System.out.println("U " + seen);
         assertNull(TestSupport.query("SELECT NOTE FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '990001'"));
         // saved on exit only for Informix (or a licence): set to Informix, then Exit
         script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
@@ -234,7 +232,9 @@ public class SettingsJobsTest
         menu(forms, Messages.getString("_Set_Server..."));
         menu(forms, Messages.getString("_Exit"));
         String strIni = new String(java.nio.file.Files.readAllBytes(fileIni.toPath()));
-        System.out.println(strIni);
+        for (String strLine : new String[] { "DisplayNull=(null)", "EnterNull=\\#", "EnterDefault=*", "ConfirmUpdate=false",
+                "LoginTimeout=30", "Informix=true", "PortNumber=" + iPort })
+            assertTrue(strIni, strIni.contains(strLine + "\n"));
         // the next start reads them back
         forms = TestSupport.openTable("EMPLOYEE", false, false);
         final String[] arrShown = new String[2];
@@ -245,6 +245,36 @@ public class SettingsJobsTest
         for (String strValue : new String[] { "(null)", "#", "*", "30" })
             assertTrue(arrShown[0], arrShown[0].contains("\n" + strValue + "\n"));
         assertEquals("false", arrShown[1]);
+        forms.performExit();
+    }
+
+    // ---- job 19: LOBs
+
+    /** Right-clicks the form field: the popup menu's View/Edit LOB... item, enabled or not. */
+    static MenuItem popupLob(final DB2Forms forms, int i) throws Exception
+    {
+        final DbeTextField txt = (DbeTextField) TestSupport.all(forms, DbeTextField.class).get(i);
+        java.lang.reflect.Field fld = DB2Forms.class.getDeclaredField("mnuPopupLob");
+        fld.setAccessible(true);
+        TestSupport.onEventThread(() -> txt.dispatchEvent(new java.awt.event.MouseEvent(txt, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                0, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+        return (MenuItem) fld.get(forms);
+    }
+
+    @Test
+    public void lobFieldPopupOpensTheLobDialog() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
+        enter(forms, 0, "990001");
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals(DB2Forms.CLOBTEXT, field(forms, 9));
+        assertFalse(popupLob(forms, 8).isEnabled());              // NOTE is no LOB
+        final MenuItem mi = popupLob(forms, 9);                   // RESUME (the popup used to work on the last field only)
+        assertTrue(mi.isEnabled());
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { seen.add(TestSupport.texts(d)
+                   + TestSupport.all(d, Checkbox.class).size()); click(d, Messages.getString("_Cancel")); });
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+        assertTrue(seen.toString(), seen.toString().endsWith("3]"));   // by extension, by mapping column, internal
         forms.performExit();
     }
 
