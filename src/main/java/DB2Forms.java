@@ -2848,7 +2848,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
             // Create a buffered input stream for the LOB.
             BufferedInputStream inputStream;
-            inputStream = new BufferedInputStream(lobResultSet.getBinaryStream(1));
+            inputStream = new BufferedInputStream((iLobDataType == Types.CLOB) ? lobResultSet.getAsciiStream(1) : lobResultSet.getBinaryStream(1));
 
             // If the stream can't be read, let the user pick a new file instead.
             try
@@ -3056,13 +3056,12 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         try
         {
             byte[] byteBuffer;
-            byteBuffer = new byte[inputStream.available()];
-            inputStream.read( byteBuffer );
+            byteBuffer = inputStream.readAllBytes();	// available() need not be the whole LOB
 
             inputStream.close();
 
             boolean bIsCharacterData = false;
-            if (iLobDataType == Types.LONGVARCHAR)
+            if (iLobDataType == Types.LONGVARCHAR || iLobDataType == Types.CLOB)
                 bIsCharacterData = true;
 
             // Show dialog containing image

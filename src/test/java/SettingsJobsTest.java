@@ -262,7 +262,7 @@ public class SettingsJobsTest
     }
 
     @Test
-    public void lobFieldPopupOpensTheLobDialog() throws Exception
+    public void lobFieldViewedInternallyAndEditedByApplication() throws Exception
     {
         DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
         enter(forms, 0, "990001");
@@ -275,6 +275,24 @@ public class SettingsJobsTest
                    + TestSupport.all(d, Checkbox.class).size()); click(d, Messages.getString("_Cancel")); });
         TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
         assertTrue(seen.toString(), seen.toString().endsWith("3]"));   // by extension, by mapping column, internal
+        // the internal viewer shows the CLOB's text
+        seen.clear();
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
+               Messages.getString("_View_LOB"), note(Messages.getString("_OK__")));
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+        assertEquals("first resume", seen.get(0).split("\n")[0]);
+        // by file extension and application: the application edits the file, OK updates the database
+        File fileEdit = new File("target/fakebin/edit.sh").getAbsoluteFile();
+        fileEdit.getParentFile().mkdirs();
+        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nprintf 'edited resume' > \"$1\"\n".getBytes());
+        fileEdit.setExecutable(true);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 0, true); type(d, 0, "txt");
+                   type(d, 1, fileEdit.getPath()); click(d, OK); },
+               TITLE, (Consumer<Dialog>) d -> { TestSupport.pause(1500); note(Messages.getString("__OK___")).accept(d); },
+               TITLE, note(OK));
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand(), 1)));
+        assertTrue(seen.toString(), seen.get(2).startsWith(Messages.getString("_1_row_in_the_database_will_be_updated")));
+        assertEquals("edited resume", TestSupport.query("SELECT CAST(RESUME AS VARCHAR(100)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '990001'"));
         forms.performExit();
     }
 
