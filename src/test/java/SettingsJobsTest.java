@@ -242,7 +242,7 @@ public class SettingsJobsTest
                    arrShown[1] = "" + ((Checkbox) TestSupport.all(d, Checkbox.class).get(1)).getState();
                    click(d, Messages.getString("_Cancel")); });
         menu(forms, Messages.getString("_Options..."));
-        for (String strValue : new String[] { "(null)", "#", "*", "30" })
+        for (String strValue : new String[] { "(null)", "#", "*", "30", "120" })   // Informix's query timeout -1 shows as 120
             assertTrue(arrShown[0], arrShown[0].contains("\n" + strValue + "\n"));
         assertEquals("false", arrShown[1]);
         forms.performExit();
@@ -314,6 +314,7 @@ public class SettingsJobsTest
         assertEquals("[No print service found.]", seen.toString());   // no printer under Xvfb: getPrintJob gives null
         assertTrue(forms.isShowing());
         forms.performExit();
+        assertFalse(fileIni.exists());   // DB2 without a licence: saveProperties saves nothing
     }
 
     // ---- job 22: Help Topics and About
