@@ -3232,7 +3232,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			// get the file and set it as a stream
 			BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(fileLob));
-			if (dbeTextField.getColumnDataType() == Types.LONGVARBINARY) {
+			if (dbeTextField.getColumnDataType() == Types.LONGVARBINARY || dbeTextField.getColumnDataType() == Types.BLOB) {
 				sqlLobStatement.setBinaryStream(1, in, in.available());
 			} else {
 				sqlLobStatement.setAsciiStream(1, in, in.available());

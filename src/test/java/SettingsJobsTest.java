@@ -41,6 +41,10 @@ public class SettingsJobsTest
         Connection conn = TestSupport.connect();
         conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, FIRSTNME, LASTNAME, JOB, NOTE, RESUME)"
                 + " VALUES ('990001', 'ANN', 'SETTINGS', 'CLERK', 'note', 'first resume')");
+        conn.createStatement().executeUpdate("CREATE TABLE DB2ADMIN.SETPHOTO (ID INT NOT NULL PRIMARY KEY, PHOTO BLOB(64K))");
+        java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO DB2ADMIN.SETPHOTO VALUES (1, ?)");
+        ps.setBytes(1, SettingsJobsTest.class.getResourceAsStream("Dbe.gif").readAllBytes());
+        ps.executeUpdate();
         conn.close();
         ServerSocket socket = new ServerSocket(0);
         iPort = socket.getLocalPort();
@@ -293,6 +297,32 @@ public class SettingsJobsTest
         TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand(), 1)));
         assertTrue(seen.toString(), seen.get(2).startsWith(Messages.getString("_1_row_in_the_database_will_be_updated")));
         assertEquals("edited resume", TestSupport.query("SELECT CAST(RESUME AS VARCHAR(100)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '990001'"));
+        forms.performExit();
+    }
+
+    @Test
+    public void blobFieldViewedAsImageAndUpdatedFromFile() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("SETPHOTO", false, false);
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals(DB2Forms.BLOBTEXT, field(forms, 1));
+        final MenuItem mi = popupLob(forms, 1);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
+               Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { seen.add("" + TestSupport.all(d, ImageCanvas.class).size()); click(d, Messages.getString("_OK__")); });
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+        assertEquals("[1]", seen.toString());                      // the image viewer
+        File fileEdit = new File("target/fakebin/blob.sh").getAbsoluteFile();
+        fileEdit.getParentFile().mkdirs();
+        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nprintf 'GIF89a' >> \"$1\"\n".getBytes());
+        fileEdit.setExecutable(true);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 0, true); type(d, 0, "gif");
+                   type(d, 1, fileEdit.getPath()); click(d, OK); },
+               TITLE, (Consumer<Dialog>) d -> { TestSupport.pause(1500); note(Messages.getString("__OK___")).accept(d); },
+               TITLE, note(OK));
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand(), 1)));
+        assertTrue(seen.get(2).startsWith(Messages.getString("_1_row_in_the_database_will_be_updated")));
+        assertEquals("" + (SettingsJobsTest.class.getResourceAsStream("Dbe.gif").readAllBytes().length + 6),
+                TestSupport.query("SELECT LENGTH(PHOTO) FROM DB2ADMIN.SETPHOTO"));
         forms.performExit();
     }
 
