@@ -2275,7 +2275,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				return false;
 			if(strLobTypeName.equals("CLOB") || strLobTypeName.equals("BLOB"))
 				{
-				BufferedInputStream inputStream = new BufferedInputStream(sqlResultSet.getBinaryStream(iColumn + 1));
+				BufferedInputStream inputStream = new BufferedInputStream(strLobTypeName.equals("CLOB") ? sqlResultSet.getAsciiStream(iColumn + 1) : sqlResultSet.getBinaryStream(iColumn + 1));
 				// Check availability of stream to see if data is actually there
 				try
 					{

@@ -326,6 +326,27 @@ public class SettingsJobsTest
         forms.performExit();
     }
 
+    @Test
+    public void lobGridCellsViewedInternally() throws Exception
+    {
+        DB2Forms forms = TestSupport.openTable("SETPHOTO", true, false);
+        final DbeGridControl grid = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
+               Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { seen.add("" + TestSupport.all(d, ImageCanvas.class).size()); click(d, Messages.getString("_OK__")); });
+        TestSupport.onEventThread(() -> { grid.select(0, 1); grid.onDoubleClick(0, 1); });   // as the grid's double click does
+        assertEquals("[1]", seen.toString());                      // the image viewer
+        forms.performExit();
+        // a CLOB cell: its text
+        forms = TestSupport.openTable("EMPLOYEE", true, false);
+        final DbeGridControl gridEmp = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
+               Messages.getString("_View_LOB"), note(Messages.getString("_OK__")));
+        TestSupport.onEventThread(() -> { gridEmp.select(0, 9); gridEmp.onDoubleClick(0, 9); });
+        assertEquals(TestSupport.query("SELECT CAST(RESUME AS VARCHAR(100)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '"
+                + gridEmp.getCell(0, 0) + "'"), seen.get(1).split("\n")[0]);
+        forms.performExit();
+    }
+
     // ---- job 21: Print
 
     @Test
