@@ -335,7 +335,26 @@ public class SettingsJobsTest
                Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { seen.add("" + TestSupport.all(d, ImageCanvas.class).size()); click(d, Messages.getString("_OK__")); });
         TestSupport.onEventThread(() -> { grid.select(0, 1); grid.onDoubleClick(0, 1); });   // as the grid's double click does
         assertEquals("[1]", seen.toString());                      // the image viewer
+        // by mapping column: ID 1 maps to a .gif opened by an application (which leaves it unchanged)
+        final File fileRun = new File("target/fakebin/run.txt").getAbsoluteFile(), fileApp = new File("target/fakebin/show.sh").getAbsoluteFile();
+        fileApp.getParentFile().mkdirs();
+        fileRun.delete();
+        java.nio.file.Files.write(fileApp.toPath(), ("#!/bin/sh\necho \"$1\" > " + fileRun + "\n").getBytes());
+        fileApp.setExecutable(true);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 1, true); click(d, Messages.getString("_Mapping")); },
+               Messages.getString("_LOB_Type_Associations"), (Consumer<Dialog>) d -> {
+                   DbeGrid lst = (DbeGrid) TestSupport.all(d, DbeGrid.class).get(0);
+                   seen.add(lst.getCell(0, 0));
+                   lst.setCell(0, 1, "gif");
+                   lst.setCell(0, 2, fileApp.getPath());
+                   click(d, OK); },
+               Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> click(d, OK),
+               TITLE, (Consumer<Dialog>) d -> { TestSupport.pause(1000); note(Messages.getString("__OK__")).accept(d); });
+        TestSupport.onEventThread(() -> { grid.setColLobInfo(1, null); grid.onDoubleClick(0, 1); });
+        assertEquals("1", seen.get(1));                           // the mapping lists the column's values
+        assertTrue(new String(java.nio.file.Files.readAllBytes(fileRun.toPath())).trim().endsWith(".gif"));
         forms.performExit();
+        seen.clear();
         // a CLOB cell: its text
         forms = TestSupport.openTable("EMPLOYEE", true, false);
         final DbeGridControl gridEmp = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
@@ -343,7 +362,7 @@ public class SettingsJobsTest
                Messages.getString("_View_LOB"), note(Messages.getString("_OK__")));
         TestSupport.onEventThread(() -> { gridEmp.select(0, 9); gridEmp.onDoubleClick(0, 9); });
         assertEquals(TestSupport.query("SELECT CAST(RESUME AS VARCHAR(100)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '"
-                + gridEmp.getCell(0, 0) + "'"), seen.get(1).split("\n")[0]);
+                + gridEmp.getCell(0, 0) + "'"), seen.get(0).split("\n")[0]);
         forms.performExit();
     }
 
