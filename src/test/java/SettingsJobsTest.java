@@ -412,15 +412,26 @@ public class SettingsJobsTest
         java.nio.file.Files.write(fileOpen.toPath(), ("#!/bin/sh\necho \"$1\" > " + fileUrl + "\n").getBytes());
         fileOpen.setExecutable(true);
         File fileJar = new File("target/db2forms.jar").getAbsoluteFile();
-        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + fileBin,
-                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
-                + File.pathSeparator + fileJar, "SettingsJobsTest");
-        pb.environment().put("PATH", fileBin + File.pathSeparator + System.getenv("PATH"));
-        pb.inheritIO();
-        assertEquals(0, pb.start().waitFor());
+        assertEquals("", help(fileBin + File.pathSeparator + System.getenv("PATH"), fileJar));
         String strUrl = new String(java.nio.file.Files.readAllBytes(fileUrl.toPath())).trim();
         assertEquals("file:" + fileJar.getParent() + "/htmlhelp/dbeuserjava.html", strUrl);
         assertTrue(new File("src/main/htmlhelp/dbeuserjava.html").exists());   // the build copies it there
+        // no browser to be found: the program says so
+        assertTrue(help("/nonexistent", fileJar).contains(Messages.getString("_Unable_to_Display_Help")));
+    }
+
+    /** Runs main() below with this PATH; returns the texts of the dialogs it answered. */
+    static String help(String strPath, File fileJar) throws Exception
+    {
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + fileJar.getParent(),
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
+                + File.pathSeparator + fileJar, "SettingsJobsTest");
+        pb.environment().put("PATH", strPath);
+        pb.redirectErrorStream(true);
+        Process proc = pb.start();
+        String strOut = new String(proc.getInputStream().readAllBytes());
+        assertEquals(strOut, 0, proc.waitFor());
+        return strOut.trim();
     }
 
     /** The help run: the plug-in start window, Help > Help Topics. */
@@ -428,8 +439,10 @@ public class SettingsJobsTest
     {
         DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, false, false, false, true, null);
+        TestSupport.answer(OK);
         menu(forms, Messages.getString("_Help_Topics"));
         TestSupport.pause(2000);
+        System.out.print(TestSupport.dialogTexts.isEmpty() ? "" : TestSupport.dialogTexts.toString());
         System.exit(0);
     }
 }
