@@ -97,14 +97,13 @@ public class SettingsJobsTest
     static Thread script(final Object... arrSteps)
     {
         Thread thread = new Thread(() -> {
+            Dialog dlgLast = null;
             for (int i = 0; i < arrSteps.length; i += 2)
             {
                 Dialog dlg = null;
                 for (int iTry = 0; dlg == null && iTry < 400; iTry++)
                 {
-                    for (Window w : Window.getWindows())
-                        if (w instanceof Dialog && w.isShowing() && arrSteps[i].equals(((Dialog) w).getTitle()))
-                            dlg = (Dialog) w;
+                    dlg = find((String) arrSteps[i], dlgLast);
                     if (dlg == null)
                         TestSupport.pause(50);
                 }
@@ -112,14 +111,27 @@ public class SettingsJobsTest
                     return;
                 final Dialog dlgStep = dlg;
                 final Consumer<Dialog> step = (Consumer<Dialog>) arrSteps[i + 1];
+                java.util.List<Window> listBefore = java.util.Arrays.asList(Window.getWindows());
                 TestSupport.onEventThread(() -> step.accept(dlgStep));
-                for (int iTry = 0; dlgStep.isShowing() && iTry < 20; iTry++)
+                // until it closes, or the next step's dialog shows over it
+                for (int iTry = 0; dlgStep.isShowing() && (i + 2 >= arrSteps.length
+                        || listBefore.contains(find((String) arrSteps[i + 2], dlgStep))) && iTry < 200; iTry++)
                     TestSupport.pause(50);
+                dlgLast = dlgStep;
             }
         });
         thread.setDaemon(true);
         thread.start();
         return thread;
+    }
+
+    /** The showing dialog of this title, other than the one given. */
+    static Dialog find(String strTitle, Dialog dlgNot)
+    {
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w != dlgNot && w.isShowing() && strTitle.equals(((Dialog) w).getTitle()))
+                return (Dialog) w;
+        return null;
     }
 
     /** A step that records the dialog's texts and presses the button of this label. */
@@ -331,6 +343,8 @@ public class SettingsJobsTest
     {
         DB2Forms forms = TestSupport.openTable("SETPHOTO", true, false);
         final DbeGridControl grid = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        for (int i = 0; grid.getRowCount() == 0 && i < 100; i++)
+            TestSupport.pause(50);
         script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
                Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { seen.add("" + TestSupport.all(d, ImageCanvas.class).size()); click(d, Messages.getString("_OK__")); });
         TestSupport.onEventThread(() -> { grid.select(0, 1); grid.onDoubleClick(0, 1); });   // as the grid's double click does
@@ -358,6 +372,8 @@ public class SettingsJobsTest
         // a CLOB cell: its text
         forms = TestSupport.openTable("EMPLOYEE", true, false);
         final DbeGridControl gridEmp = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        for (int i = 0; gridEmp.getRowCount() == 0 && i < 100; i++)
+            TestSupport.pause(50);
         script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
                Messages.getString("_View_LOB"), note(Messages.getString("_OK__")));
         TestSupport.onEventThread(() -> { gridEmp.select(0, 9); gridEmp.onDoubleClick(0, 9); });
