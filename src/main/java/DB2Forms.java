@@ -2848,7 +2848,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
             // Create a buffered input stream for the LOB.
             BufferedInputStream inputStream;
-            inputStream = new BufferedInputStream(lobResultSet.getBinaryStream(1));
+            inputStream = new BufferedInputStream((iLobDataType == Types.CLOB) ? lobResultSet.getAsciiStream(1) : lobResultSet.getBinaryStream(1));
 
             // If the stream can't be read, let the user pick a new file instead.
             try
@@ -3056,13 +3056,12 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         try
         {
             byte[] byteBuffer;
-            byteBuffer = new byte[inputStream.available()];
-            inputStream.read( byteBuffer );
+            byteBuffer = inputStream.readAllBytes();	// available() need not be the whole LOB
 
             inputStream.close();
 
             boolean bIsCharacterData = false;
-            if (iLobDataType == Types.LONGVARCHAR)
+            if (iLobDataType == Types.LONGVARCHAR || iLobDataType == Types.CLOB)
                 bIsCharacterData = true;
 
             // Show dialog containing image
@@ -3233,7 +3232,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			// get the file and set it as a stream
 			BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(fileLob));
-			if (dbeTextField.getColumnDataType() == Types.LONGVARBINARY) {
+			if (dbeTextField.getColumnDataType() == Types.LONGVARBINARY || dbeTextField.getColumnDataType() == Types.BLOB) {
 				sqlLobStatement.setBinaryStream(1, in, in.available());
 			} else {
 				sqlLobStatement.setAsciiStream(1, in, in.available());
@@ -8567,7 +8566,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         dlgOptions.setConfirmUpdate(bConfirmUpdate);
         dlgOptions.setConfirmInsert(bConfirmInsert);
         dlgOptions.setLoginTimeout(iLoginTimeout);
-        dlgOptions.setQueryTimeout(iQueryTimeout);
+        dlgOptions.setQueryTimeout((iQueryTimeout == -1) ? 120 : iQueryTimeout);	// -1: Informix, no timeout set
         dlgOptions.setShowGridOptions(bTableLayout);
         dlgOptions.setShowGridLines(bGridLines);
         dlgOptions.setTypingReplaces(bTypingReplaces);
