@@ -41,8 +41,15 @@ public class FormJobsTest
     /** The plug-in start, then File > Open of a form file through the file dialog. */
     static DB2Forms openFile(String strFile) throws Exception
     {
-        final String strPath = new File(strFile).getAbsolutePath();
         DB2Forms forms = TestSupport.openTable("DEPARTMENT", false, false);
+        open(forms, strFile);
+        return forms;
+    }
+
+    /** File > Open of the file, then the answers to the dialogs that follow. */
+    static void open(DB2Forms forms, String strFile, final String... arrAnswers) throws Exception
+    {
+        final String strPath = new File(strFile).getAbsolutePath();
         Thread thread = new Thread() {
             public void run()
             {
@@ -56,6 +63,7 @@ public class FormJobsTest
                                 public void run() { txt.setText(strPath); }
                             });
                             TestSupport.press(win, "OK");
+                            TestSupport.answer(arrAnswers);
                             return;
                         }
                     else
@@ -65,7 +73,6 @@ public class FormJobsTest
         thread.start();
         fire(forms, "_Open...");
         thread.join(20000);
-        return forms;
     }
 
     /** Fires the menu item of this bundle key, as a click does. */
@@ -178,6 +185,10 @@ public class FormJobsTest
         assertEquals("HAAS", ((DbeList) TestSupport.all(forms, DbeList.class).get(0)).getItem(0).trim());
         assertEquals(db("SELECT COUNT(*) FROM DB2ADMIN.DEPARTMENT"),
                      "" + ((DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0)).getRowCount());
+        // a file that is no form
+        TestSupport.dialogTexts.clear();
+        open(forms, "examples/sample.sql", "OK");
+        assertTrue(TestSupport.dialogTexts.toString(), TestSupport.dialogTexts.get(0).contains("sample.sql\nbecause it is not a valid"));
         forms.performExit();
     }
 
@@ -203,6 +214,25 @@ public class FormJobsTest
         assertEquals(new java.awt.Point(115, 52), field(forms, 1).getLocation());
         TestSupport.press(forms, "Search");
         assertEquals(db("SELECT DEPTNO FROM DB2ADMIN.DEPARTMENT"), field(forms, 0).getText().trim());
+        // a form name that is not on the server, typed into DlgOpen
+        thread = new Thread() {
+            public void run() { fire(forms, "_Open_From_Server..."); }
+        };
+        thread.start();
+        dlg = dialog("_List");
+        final TextField txt = (TextField) TestSupport.all(dlg, TextField.class).get(1);
+        TestSupport.onEventThread(new Runnable() {
+            public void run()
+            {
+                txt.setText("NOFORM");
+                txt.dispatchEvent(new java.awt.event.KeyEvent(txt, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                                  java.awt.event.KeyEvent.VK_M, 'M'));
+            }
+        });
+        TestSupport.dialogTexts.clear();
+        TestSupport.answer("OK", "OK");
+        thread.join(25000);
+        assertTrue(TestSupport.dialogTexts.get(1).contains("The requested form was not found"));
         forms.performExit();
     }
 
