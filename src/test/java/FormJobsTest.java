@@ -339,4 +339,39 @@ public class FormJobsTest
         assertEquals("X42|X42", db("SELECT D.DEPTNO || '|' || E.WORKDEPT FROM DB2ADMIN.DEPARTMENT D, DB2ADMIN.EMPLOYEE E"
                                    + " WHERE D.DEPTNO = E.WORKDEPT AND E.EMPNO = 'X42001'"));
     }
+
+    @Test
+    public void dataTypesReplaceValuesCommitScopeAndCancel() throws Exception
+    {
+        // employee.dbj: a salary of the wrong type; its rule (greater than 0); CURRENT DATE replaces the hire date
+        DB2Forms forms = openFile("examples/employee.dbj");
+        TestSupport.press(forms, "Clear");
+        type(forms, null, null, null, null, "abc");
+        assertTrue(pressAnswering(forms, "Search", "OK").contains("txtSalary must have a valid decimal format."));
+        type(forms, "X00099", "NEWMAN", "", "", "-5");
+        assertTrue(pressAnswering(forms, "Insert", "OK").contains("The salary must be greater than 0."));
+        type(forms, null, null, null, null, "100");
+        pressAnswering(forms, "Insert", "OK");
+        assertEquals("NEWMAN|100.00|" + java.time.LocalDate.now(), db("SELECT LASTNAME || '|' || TRIM(CAST(SALARY AS CHAR(12)))"
+                + " || '|' || CAST(HIREDATE AS CHAR(10)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = 'X00099'"));
+        forms.performExit();
+        // commit scope 0: changes wait for the OK button; Cancel at the confirmation rolls back
+        File file = new File("target/deptjobs0.dbj");
+        java.nio.file.Files.write(file.toPath(), new String(java.nio.file.Files.readAllBytes(new File(DEPTJOBS).toPath()))
+                .replace("<COMMITSCOPE>1", "<COMMITSCOPE>0").getBytes());
+        forms = openFile(file.getPath());
+        type(forms, "X51", "Scope zero");
+        pressAnswering(forms, "Insert", "OK");
+        type(forms, "X52", "Scope zero");
+        pressAnswering(forms, "Insert", "OK");
+        TestSupport.press(forms, "OK");
+        assertEquals("2", db("SELECT COUNT(*) FROM DB2ADMIN.DEPARTMENT WHERE DEPTNAME = 'Scope zero'"));
+        type(forms, "", "[Scope", "");
+        TestSupport.press(forms, "Search");
+        assertEquals("X51|Scope zero|Remote|", shown(forms, 3));
+        type(forms, null, "Cancelled");
+        pressAnswering(forms, "Update", "Cancel");
+        assertEquals("Remote", db("SELECT LOCATION FROM DB2ADMIN.DEPARTMENT WHERE DEPTNO = 'X51'"));
+        forms.performExit();
+    }
 }
