@@ -170,11 +170,13 @@ public class FormJobsTest
     public void openFormFileBuildsControlsAndSearches() throws Exception
     {
         DB2Forms forms = openFile("examples/employee.dbj");
+        assertEquals("Employees", forms.getTitle());
         // every control built and placed as the file says; the initial action (Search) ran
         assertEquals(5, TestSupport.all(forms, DbeTextField.class).size());
         assertEquals(2, TestSupport.all(forms, DbeChoice.class).size());
         assertEquals(8, TestSupport.all(forms, DbeButton.class).size());
-        assertEquals(1, TestSupport.all(forms, DbeTextArea.class).size() + TestSupport.all(forms, DbeList.class).size() - 1);
+        assertEquals(1, TestSupport.all(forms, DbeTextArea.class).size());
+        assertEquals(1, TestSupport.all(forms, DbeList.class).size());
         assertEquals(1, TestSupport.all(forms, DbeGridControl.class).size());
         assertEquals(1, TestSupport.all(forms, DbeLine.class).size());
         assertEquals(new java.awt.Point(125, 52), field(forms, 0).getLocation());
@@ -210,6 +212,8 @@ public class FormJobsTest
             click(grid, 20, y);
         TestSupport.press(dlg, Messages.getString("_OK"));
         thread.join(20000);
+        assertEquals("Department", forms.getTitle());
+        assertTrue(TestSupport.texts(forms).contains("Department\nName\nLocation\n"));
         assertEquals(3, TestSupport.all(forms, DbeTextField.class).size());
         assertEquals(new java.awt.Point(115, 52), field(forms, 1).getLocation());
         TestSupport.press(forms, "Search");
