@@ -31,26 +31,9 @@ public class FormControlsTest
     {
         if (forms == null)
             forms = TestSupport.openTable("DEPARTMENT", false, false);
-        final MenuItem mi = item(forms, Messages.getString("_Open..."));
-        final boolean[] arrbDone = { false };
-        EventQueue.invokeLater(new Runnable() {
-            public void run() { fire(mi); arrbDone[0] = true; }
-        });
-        File file = new File(strPath).getAbsoluteFile();
-        for (int i = 0; i < 400; i++)
-        {
-            for (Window w : Window.getWindows())
-                if (w instanceof FileDialog && w.isShowing())
-                {
-                    ((FileDialog) w).setDirectory(file.getParent() + File.separator);
-                    ((FileDialog) w).setFile(file.getName());
-                    w.setVisible(false);
-                    i = 1000;
-                }
-            TestSupport.pause(50);
-        }
-        for (int i = 0; !arrbDone[0] && i < 400; i++)
-            TestSupport.pause(50);
+        Thread thread = TestSupport.chooseFile(strPath);
+        menu(forms, "_Open...");
+        thread.join(20000);
         return forms;
     }
 

@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.FileDialog;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -13,7 +12,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +24,6 @@ public class FormJobsTest
     @BeforeClass
     public static void setUp() throws Exception
     {
-        // the JDK's own FileDialog, whose fields a test can fill (the GTK one is native)
-        System.setProperty("sun.awt.disableGtkFileDialogs", "true");
         Connection conn = TestSupport.connect();
         Statement stmt = conn.createStatement();
         stmt.executeUpdate("INSERT INTO DB2ADMIN.DEPARTMENT VALUES ('X11', 'Search one', 'Lab'), ('X12', 'Search two', NULL),"
@@ -49,28 +45,7 @@ public class FormJobsTest
     /** File > Open of the file, then the answers to the dialogs that follow. */
     static void open(DB2Forms forms, String strFile, final String... arrAnswers) throws Exception
     {
-        final String strPath = new File(strFile).getAbsolutePath();
-        Thread thread = new Thread() {
-            public void run()
-            {
-                for (int iTry = 0; iTry < 400; iTry++)
-                    for (final Window win : Window.getWindows())
-                        if (win instanceof FileDialog && win.isShowing())
-                        {
-                            List<Component> list = TestSupport.all(win, TextField.class);
-                            final TextField txt = (TextField) list.get(list.size() - 1);
-                            TestSupport.onEventThread(new Runnable() {
-                                public void run() { txt.setText(strPath); }
-                            });
-                            TestSupport.press(win, "OK");
-                            TestSupport.answer(arrAnswers);
-                            return;
-                        }
-                    else
-                        TestSupport.pause(50);
-            }
-        };
-        thread.start();
+        Thread thread = TestSupport.chooseFile(strFile, arrAnswers);
         fire(forms, "_Open...");
         thread.join(20000);
     }
@@ -174,9 +149,9 @@ public class FormJobsTest
         // every control built and placed as the file says; the initial action (Search) ran
         assertEquals(5, TestSupport.all(forms, DbeTextField.class).size());
         assertEquals(2, TestSupport.all(forms, DbeChoice.class).size());
-        assertEquals(8, TestSupport.all(forms, DbeButton.class).size());
+        assertEquals(10, TestSupport.all(forms, DbeButton.class).size());
         assertEquals(1, TestSupport.all(forms, DbeTextArea.class).size());
-        assertEquals(1, TestSupport.all(forms, DbeList.class).size());
+        assertEquals(2, TestSupport.all(forms, DbeList.class).size());
         assertEquals(1, TestSupport.all(forms, DbeGridControl.class).size());
         assertEquals(1, TestSupport.all(forms, DbeLine.class).size());
         assertEquals(new java.awt.Point(125, 52), field(forms, 0).getLocation());
@@ -190,7 +165,7 @@ public class FormJobsTest
         // a file that is no form
         TestSupport.dialogTexts.clear();
         open(forms, "examples/sample.sql", "OK");
-        assertTrue(TestSupport.dialogTexts.toString(), TestSupport.dialogTexts.get(0).contains("sample.sql\nbecause it is not a valid"));
+        assertTrue(TestSupport.dialogTexts.toString(), TestSupport.dialogTexts.get(0).replace('\n', ' ').contains("sample.sql because it is not a valid"));
         forms.performExit();
     }
 

@@ -3,6 +3,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.Label;
 import java.awt.TextComponent;
 import java.awt.Window;
@@ -117,6 +118,38 @@ public class TestSupport
                     }
                     press(btn);
                     pause(300);
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    /**
+     * Answers the next file dialog in the background with this file, as a user's choice does,
+     * then the dialogs that follow with answer().
+     */
+    public static Thread chooseFile(String strPath, final String... arrAnswers)
+    {
+        final File file = new File(strPath).getAbsoluteFile();
+        Thread thread = new Thread() {
+            public void run()
+            {
+                for (int iTry = 0; iTry < 400; iTry++)
+                {
+                    for (Window win : Window.getWindows())
+                    {
+                        if (win instanceof FileDialog && win.isShowing())
+                        {
+                            ((FileDialog) win).setDirectory(file.getParent() + File.separator);
+                            ((FileDialog) win).setFile(file.getName());
+                            win.setVisible(false);
+                            answer(arrAnswers);
+                            return;
+                        }
+                    }
+                    pause(50);
                 }
             }
         };
