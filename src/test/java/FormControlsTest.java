@@ -32,7 +32,7 @@ public class FormControlsTest
         if (forms == null)
             forms = TestSupport.openTable("DEPARTMENT", false, false);
         Thread thread = TestSupport.chooseFile(strPath);
-        menu(forms, "_Open...");
+        TestSupport.menu(forms, "_Open...");
         thread.join(20000);
         return forms;
     }
@@ -50,12 +50,6 @@ public class FormControlsTest
     static void fire(MenuItem mi)
     {
         mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
-    }
-
-    static void menu(DB2Forms forms, String strLabel)
-    {
-        final MenuItem mi = item(forms, Messages.getString(strLabel));
-        TestSupport.onEventThread(new Runnable() { public void run() { fire(mi); } });
     }
 
     /** The control of this name on the form. */
@@ -205,11 +199,11 @@ public class FormControlsTest
         TextField txt = field(forms, "txtLastName");
         Clipboard clip = Toolkit.getDefaultToolkit().getSystemClipboard();
         select(txt, 0, 2);
-        menu(forms, "_Cut");
+        TestSupport.menu(forms, "_Cut");
         assertEquals("STER", txt.getText());
         assertEquals("LI", clip.getData(DataFlavor.stringFlavor));
         select(txt, 4, 4);
-        menu(forms, "_Paste");
+        TestSupport.menu(forms, "_Paste");
         assertEquals("STERLI", txt.getText());
         select(txt, 1, 3);
         final MenuItem miCopy = popup(forms, "txtLastName", "_Copy");
@@ -299,7 +293,7 @@ public class FormControlsTest
         TestSupport.answer(Messages.getString("_OK"), Messages.getString("_OK"));
         TestSupport.press(forms, Messages.getString("_Update"));
         Connection conn = forms.getConnection();
-        menu(forms, "_Exit");
+        TestSupport.menu(forms, "_Exit");
         assertFalse(forms.isShowing());
         assertTrue(conn.isClosed());
         assertEquals("EXITED", db("LASTNAME", "LT0003"));

@@ -2,13 +2,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Menu;
-import java.awt.MenuBar;
-import java.awt.MenuItem;
 import java.awt.TextComponent;
 import java.awt.TextField;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -46,33 +42,8 @@ public class FormJobsTest
     static void open(DB2Forms forms, String strFile, final String... arrAnswers) throws Exception
     {
         Thread thread = TestSupport.chooseFile(strFile, arrAnswers);
-        fire(forms, "_Open...");
+        TestSupport.menu(forms, "_Open...");
         thread.join(20000);
-    }
-
-    /** Fires the menu item of this bundle key, as a click does. */
-    static void fire(DB2Forms forms, String strKey)
-    {
-        MenuBar bar = forms.getMenuBar();
-        for (int i = 0; i < bar.getMenuCount(); i++)
-        {
-            Menu menu = bar.getMenu(i);
-            for (int j = 0; j < menu.getItemCount(); j++)
-            {
-                final MenuItem mi = menu.getItem(j);
-                if (mi.getLabel().equals(Messages.getString(strKey)))
-                {
-                    TestSupport.onEventThread(new Runnable() {
-                        public void run()
-                        {
-                            mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
-                        }
-                    });
-                    return;
-                }
-            }
-        }
-        fail("no menu item " + strKey);
     }
 
     /** The showing dialog with a button of this bundle key (waits up to 20 s). */
@@ -174,7 +145,7 @@ public class FormJobsTest
     {
         final DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
         Thread thread = new Thread() {
-            public void run() { fire(forms, "_Open_From_Server..."); }
+            public void run() { TestSupport.menu(forms, "_Open_From_Server..."); }
         };
         thread.start();
         TestSupport.press(dialog("_List"), Messages.getString("_List"));
@@ -195,7 +166,7 @@ public class FormJobsTest
         assertEquals(db("SELECT DEPTNO FROM DB2ADMIN.DEPARTMENT"), field(forms, 0).getText().trim());
         // a form name that is not on the server, typed into DlgOpen
         thread = new Thread() {
-            public void run() { fire(forms, "_Open_From_Server..."); }
+            public void run() { TestSupport.menu(forms, "_Open_From_Server..."); }
         };
         thread.start();
         dlg = dialog("_List");

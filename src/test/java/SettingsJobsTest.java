@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.List;
-import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.Window;
@@ -72,23 +71,6 @@ public class SettingsJobsTest
     }
 
     // ---- helpers: menus and the dialogs a user fills in
-
-    /** Fires the menu item of this label (in any menu of the window's menu bar) on the event thread. */
-    static void menu(DB2Forms forms, String strLabel)
-    {
-        MenuBar bar = forms.getMenuBar();
-        for (int i = 0; i < bar.getMenuCount(); i++)
-            for (int j = 0; j < bar.getMenu(i).getItemCount(); j++)
-            {
-                final MenuItem mi = bar.getMenu(i).getItem(j);
-                if (strLabel.equals(mi.getLabel()))
-                {
-                    TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
-                    return;
-                }
-            }
-        throw new AssertionError("no menu item " + strLabel);
-    }
 
     /**
      * In the background, for each pair (dialog title, step): waits for the showing dialog of that
@@ -188,7 +170,7 @@ public class SettingsJobsTest
         script(SERVER, (Consumer<Dialog>) d -> { type(d, 0, "NODB"); click(d, OK); },
                USER, (Consumer<Dialog>) d -> { type(d, 1, "pw"); click(d, OK); },
                TITLE, note(OK));
-        menu(forms, Messages.getString("_Set_Server..."));
+        TestSupport.menu(forms, "_Set_Server...");
         TestSupport.press(forms, Messages.getString("_Search"));
         TestSupport.pause(500);
         assertTrue(seen.toString(), seen.toString().contains("Database 'NODB' not found"));
@@ -199,8 +181,8 @@ public class SettingsJobsTest
                    lst.dispatchEvent(new ItemEvent(lst, ItemEvent.ITEM_STATE_CHANGED, lst, ItemEvent.SELECTED));
                    click(d, OK); },
                USER, (Consumer<Dialog>) d -> { type(d, 0, "tester"); type(d, 1, "pw2"); click(d, OK); });
-        menu(forms, Messages.getString("_Set_Server..."));
-        menu(forms, Messages.getString("_Set_User_Information..."));
+        TestSupport.menu(forms, "_Set_Server...");
+        TestSupport.menu(forms, "_Set_User_Information...");
         TestSupport.press(forms, Messages.getString("_Search"));
         assertEquals("TESTER", forms.getConnection().getMetaData().getUserName().toUpperCase());
         assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
@@ -208,7 +190,7 @@ public class SettingsJobsTest
         script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
                    type(d, 2, "" + iPort); type(d, 3, "SAMPLE"); click(d, OK); },
                USER, (Consumer<Dialog>) d -> { type(d, 0, "ifxuser"); type(d, 1, "pw3"); click(d, OK); });
-        menu(forms, Messages.getString("_Set_Server..."));
+        TestSupport.menu(forms, "_Set_Server...");
         TestSupport.press(forms, Messages.getString("_Search"));
         assertEquals("jdbc:derby://127.0.0.1:" + iPort + "/SAMPLE", forms.getConnection().getMetaData().getURL());
         assertEquals("IFXUSER", forms.getConnection().getMetaData().getUserName().toUpperCase());
@@ -233,7 +215,7 @@ public class SettingsJobsTest
                TITLE, note(OK),
                Messages.getString("_Options"), (Consumer<Dialog>) d -> { type(d, 0, "(null)"); type(d, 2, "*");
                    tick(d, 1, false); type(d, 3, "30"); click(d, OK); });
-        menu(forms, Messages.getString("_Options..."));
+        TestSupport.menu(forms, "_Options...");
         assertTrue(seen.toString().contains("cannot be the same"));
         enter(forms, 0, "990001");
         TestSupport.press(forms, Messages.getString("_Search"));
@@ -245,8 +227,8 @@ public class SettingsJobsTest
         // saved on exit only for Informix (or a licence): set to Informix, then Exit
         script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
                    type(d, 2, "" + iPort); type(d, 3, "SAMPLE"); click(d, OK); });
-        menu(forms, Messages.getString("_Set_Server..."));
-        menu(forms, Messages.getString("_Exit"));
+        TestSupport.menu(forms, "_Set_Server...");
+        TestSupport.menu(forms, "_Exit");
         String strIni = new String(java.nio.file.Files.readAllBytes(fileIni.toPath()));
         for (String strLine : new String[] { "DisplayNull=(null)", "EnterNull=\\#", "EnterDefault=*", "ConfirmUpdate=false",
                 "LoginTimeout=30", "Informix=true", "PortNumber=" + iPort })
@@ -257,7 +239,7 @@ public class SettingsJobsTest
         script(Messages.getString("_Options"), (Consumer<Dialog>) d -> { arrShown[0] = TestSupport.texts(d);
                    arrShown[1] = "" + ((Checkbox) TestSupport.all(d, Checkbox.class).get(1)).getState();
                    click(d, Messages.getString("_Cancel")); });
-        menu(forms, Messages.getString("_Options..."));
+        TestSupport.menu(forms, "_Options...");
         for (String strValue : new String[] { "(null)", "#", "*", "30", "120" })   // Informix's query timeout -1 shows as 120
             assertTrue(arrShown[0], arrShown[0].contains("\n" + strValue + "\n"));
         assertEquals("false", arrShown[1]);
@@ -396,7 +378,7 @@ public class SettingsJobsTest
                 if (c instanceof javax.swing.JButton)
                     ((javax.swing.JButton) c).doClick();
             } });
-        menu(forms, Messages.getString("_Print"));
+        TestSupport.menu(forms, "_Print");
         assertEquals("[No print service found.]", seen.toString());   // no printer under Xvfb: getPrintJob gives null
         assertTrue(forms.isShowing());
         forms.performExit();
@@ -411,7 +393,7 @@ public class SettingsJobsTest
         DB2Forms forms = TestSupport.openTable("EMPLOYEE", false, false);
         String strAbout = Messages.getString("_About") + TITLE;
         script(strAbout, (Consumer<Dialog>) d -> { seen.add(TestSupport.texts(d)); click(d, "        " + OK + "        "); });
-        menu(forms, Messages.getString("_AboutMenu"));
+        TestSupport.menu(forms, "_AboutMenu");
         assertTrue(seen.toString(), seen.toString().contains(Messages.getString("_Version") + "\n"));
         assertTrue(seen.toString().contains(Messages.getString("_Copyright2")));
         forms.performExit();
@@ -456,7 +438,7 @@ public class SettingsJobsTest
         DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, false, false, false, true, null);
         TestSupport.answer(OK);
-        menu(forms, Messages.getString("_Help_Topics"));
+        TestSupport.menu(forms, "_Help_Topics");
         TestSupport.pause(2000);
         System.out.print(TestSupport.dialogTexts.isEmpty() ? "" : TestSupport.dialogTexts.toString());
         System.exit(0);

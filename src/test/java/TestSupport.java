@@ -5,6 +5,8 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Label;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
 import java.awt.TextComponent;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -229,6 +231,30 @@ public class TestSupport
         if (btn == null)
             throw new AssertionError("no button " + strLabel);
         press(btn);
+    }
+
+    /** Fires the menu item whose label is this bundle key's text, as a click does, and waits for it. */
+    public static void menu(DB2Forms forms, String strKey)
+    {
+        MenuBar bar = forms.getMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++)
+        {
+            for (int j = 0; j < bar.getMenu(i).getItemCount(); j++)
+            {
+                final MenuItem mi = bar.getMenu(i).getItem(j);
+                if (mi.getLabel().equals(Messages.getString(strKey)))
+                {
+                    onEventThread(new Runnable() {
+                        public void run()
+                        {
+                            mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
+                        }
+                    });
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + strKey);
     }
 
     /** Runs the code on the event thread and waits for it. */
