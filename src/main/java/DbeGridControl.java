@@ -2514,7 +2514,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				sqlUpdate.setQueryTimeout(objDb2forms.getQueryTimeout());
 			BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(fileLob));
 
-			if(iDataType == java.sql.Types.LONGVARBINARY)
+			if(iDataType == java.sql.Types.LONGVARBINARY || iDataType == java.sql.Types.BLOB)
 				sqlUpdate.setBinaryStream(1, inputStream, inputStream.available());
 			else
 				sqlUpdate.setAsciiStream(1, inputStream, inputStream.available());
