@@ -8058,9 +8058,9 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 				if (!sqlConnection.isClosed()) {
 					Commit(false, true);
 					sqlConnection.close();
-					sqlConnection = null;
-					dbMetaData = null;
 				}
+				sqlConnection = null;
+				dbMetaData = null;
 			}
 		}catch(Exception e) {
 			// drop the exception and the references
