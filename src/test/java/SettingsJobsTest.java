@@ -195,6 +195,17 @@ public class SettingsJobsTest
         assertEquals("jdbc:derby://127.0.0.1:" + iPort + "/SAMPLE", forms.getConnection().getMetaData().getURL());
         assertEquals("IFXUSER", forms.getConnection().getMetaData().getUserName().toUpperCase());
         assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
+        // a refused user, then the right one again: Search connects anew and shows a row
+        script(USER, (Consumer<Dialog>) d -> { type(d, 0, "no body"); click(d, OK); }, TITLE, note(OK));
+        TestSupport.menu(forms, "_Set_User_Information...");
+        TestSupport.press(forms, Messages.getString("_Search"));
+        assertTrue(seen.toString(), seen.get(1).startsWith(Messages.getString("_ErrorConnectingToServer")));
+        script(USER, (Consumer<Dialog>) d -> { type(d, 0, "ifxuser"); type(d, 1, "pw3"); click(d, OK); });
+        TestSupport.menu(forms, "_Set_User_Information...");
+        enter(forms, 0, "");
+        EventQueue.invokeLater(() -> TestSupport.press(forms, Messages.getString("_Search")));
+        TestSupport.onEventThread(() -> { });     // done, or showing a message
+        assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
         forms.performExit();
     }
 
@@ -349,6 +360,28 @@ public class SettingsJobsTest
         TestSupport.onEventThread(() -> { grid.setColLobInfo(1, null); grid.onDoubleClick(0, 1); });
         assertEquals("1", seen.get(1));                           // the mapping lists the column's values
         assertTrue(new String(java.nio.file.Files.readAllBytes(fileRun.toPath())).trim().endsWith(".gif"));
+        forms.performExit();
+        // a NULL BLOB cell filled from a file: written on leaving the row
+        Connection conn = TestSupport.connect();
+        conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.SETPHOTO VALUES (2, NULL)");
+        forms = TestSupport.openTable("SETPHOTO", true, false);
+        final DbeGridControl gridNew = (DbeGridControl) TestSupport.all(forms, DbeGridControl.class).get(0);
+        for (int i = 0; gridNew.getRowCount() < 2 && i < 100; i++)
+            TestSupport.pause(50);
+        final int r2 = "2".equals(gridNew.getCell(0, 0).trim()) ? 0 : 1;
+        TestSupport.chooseFile("src/main/resources/info.gif");
+        Thread thread = script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 2, true); click(d, OK); },
+               Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> click(d, Messages.getString("_OK__")),
+               TITLE, note(OK));
+        TestSupport.onEventThread(() -> { gridNew.select(r2, 1); gridNew.onDoubleClick(r2, 1); });
+        EventQueue.invokeLater(() -> gridNew.select(1 - r2, 1));
+        thread.join(25000);
+        TestSupport.onEventThread(() -> { });     // done, or showing a message
+        assertTrue(seen.toString(), seen.get(seen.size() - 1).startsWith(Messages.getString("_1_row_in_the_database_will_be_updated")));
+        java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT PHOTO FROM DB2ADMIN.SETPHOTO WHERE ID = 2");
+        rs.next();
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new File("src/main/resources/info.gif").toPath()), rs.getBytes(1));
+        conn.close();
         forms.performExit();
         seen.clear();
         // a CLOB cell: its text
