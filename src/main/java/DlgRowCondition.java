@@ -320,7 +320,7 @@ public class DlgRowCondition implements ActionListener, ItemListener, TextListen
 			strOperator.equals(Messages.getString("_Containing")))
 		{
 			int iSelectedColIndex = lstRowColumns.getSelectedIndex();
-			if (iSelectedColIndex == -1) return false;
+			if (iSelectedColIndex == -1) return true;	// Expression: no column data type to check
 			switch (arrIntDataType[iSelectedColIndex])
 			{
 				case Types.CHAR:
@@ -423,6 +423,11 @@ public class DlgRowCondition implements ActionListener, ItemListener, TextListen
 
 	private boolean isRightSideData()
 	{
+		if (choOperator.getSelectedItem().equals(Messages.getString("_Between")))
+		{
+			// Between needs both of its values
+			return (txtRight1.getText().length() > 0) && (txtRight2.getText().length() > 0);
+		}
 		if (
 			(txtRight1.isVisible() && (txtRight1.getText().length() > 0)) ||
 			(txtRight2.isVisible() && (txtRight2.getText().length() > 0)) ||
@@ -714,6 +719,12 @@ public class DlgRowCondition implements ActionListener, ItemListener, TextListen
 					break;
 			}
 		}
+		else if ((strPercentBefore.length() > 0) || (strPercentAfter.length() > 0))
+		{
+			// Expression with a LIKE pattern.  The pattern is a string: put in quotes.
+			strLeft = " '" + strPercentBefore;
+			strRight = strPercentAfter + "' ";
+		}
 		else
 		{
 			strLeft = " " + strPercentBefore;
@@ -730,50 +741,62 @@ public class DlgRowCondition implements ActionListener, ItemListener, TextListen
 		}
 		if (iNumValues == 1)
 		{
-			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + txtRight1.getText().trim() + strRight +
+			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + toSqlValue(txtRight1, strLeft) + strRight +
 							")";
 			return strWhereClause;
 		}
 		if (iNumValues == 2) // Between
 		{
-			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + txtRight1.getText().trim() + strRight +
-								Messages.getString("__AND_") + strLeft + txtRight2.getText().trim() + strRight + ")";
+			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + toSqlValue(txtRight1, strLeft) + strRight +
+								Messages.getString("__AND_") + strLeft + toSqlValue(txtRight2, strLeft) + strRight + ")";
 			return strWhereClause;
 		}
 
 		// 6 Values
 		if ((txtRight1.getText() != null) && (txtRight1.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + txtRight1.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strColumnAndOperator + strLeft + toSqlValue(txtRight1, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		if ((txtRight2.getText() != null) && (txtRight2.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + txtRight2.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + toSqlValue(txtRight2, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		if ((txtRight3.getText() != null) && (txtRight3.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + txtRight3.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + toSqlValue(txtRight3, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		if ((txtRight4.getText() != null) && (txtRight4.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + txtRight4.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + toSqlValue(txtRight4, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		if ((txtRight5.getText() != null) && (txtRight5.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + txtRight5.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + toSqlValue(txtRight5, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		if ((txtRight6.getText() != null) && (txtRight6.getText().length() > 0))
 		{
-			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + txtRight6.getText().trim() + strRight;
+			strWhereClause = strWhereClause + strOr + strColumnAndOperator + strLeft + toSqlValue(txtRight6, strLeft) + strRight;
 			strOr = Messages.getString("__or_");
 		}
 		strWhereClause = strWhereClause + ")";
 
 		return strWhereClause;
+	}
+
+	// The typed value for the where clause; inside quotes each quote is
+	// doubled, as SQL writes it, so the value stays one string literal
+	private String toSqlValue(TextField txtRight, String strLeft)
+	{
+		String strValue = txtRight.getText().trim();
+		if (strLeft.indexOf('\'') != -1)
+		{
+			strValue = strValue.replace("'", "''");
+		}
+		return strValue;
 	}
 }
