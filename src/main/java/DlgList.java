@@ -746,6 +746,15 @@ public class DlgList
         }
 
         DlgList.setVisible(true);
+
+        try                                                 // Dialog closed: close the statements
+        {
+            if (sqlStatement != null) sqlStatement.close();
+            if (sqlListTables != null) sqlListTables.close();
+            if (sqlSetSQLID != null) sqlSetSQLID.close();
+            if (sqlGetSQLID != null) sqlGetSQLID.close();
+        }
+        catch (SQLException e) { }
         return(bReturn);
     }
 
@@ -1752,6 +1761,7 @@ public class DlgList
     /************************************************************************/
     private boolean getAvailableColumns()
     {
+        Statement stmtColumnList = null;
         try
         {
             String[] strSelection = lstObjects.getSelectedRow();
@@ -1768,7 +1778,17 @@ public class DlgList
 
             String strTableSchema = strSelection[0].trim();
             String strTableName = strSelection[1].trim();
-            strObjectType = strSelection[2].trim();
+            if (bTableModeEx)                               // zOS list: third column is the type
+            {
+                strObjectType = strSelection[2].trim();
+            }
+            else                                            // Else it is the remarks: ask the catalog
+            {
+                ResultSet rsType = dbMetaData.getTables(null, DB2Forms.toLookupValue(strTableSchema, strIdentifierDelim),
+                                                        DB2Forms.toLookupValue(strTableName, strIdentifierDelim), null);
+                strObjectType = (rsType.next() && "VIEW".equals(rsType.getString(4))) ? "V" : "T";
+                rsType.close();
+            }
 
             String strTable = strTableSchema + "." + strTableName;
             if (strColumnsTable != null && strTable.equals(strColumnsTable))
@@ -1791,7 +1811,7 @@ public class DlgList
             rsPK.close();                                   // Close the result set
 
 
-            Statement stmtColumnList = sqlConnection.createStatement();        
+            stmtColumnList = sqlConnection.createStatement();        
             if (objDb2forms.getQueryTimeout() != -1) 
             { 
                 stmtColumnList.setQueryTimeout(objDb2forms.getQueryTimeout()); 
@@ -1890,6 +1910,11 @@ public class DlgList
         }
         catch (SQLException e)
         {
+            try                                             // Close the statement and its result set
+            {
+                if (stmtColumnList != null) stmtColumnList.close();
+            }
+            catch (SQLException eClose) { }
             DlgList.setCursor(Cursor.getDefaultCursor());
             MessageBox box = new MessageBox();
             box.setTitle(Messages.getString("_Error_retrieving_available_columns_list"));
