@@ -261,7 +261,8 @@ public class DlgServer
   }
 
   public void itemStateChanged(ItemEvent e) {
-    setServer(lstServers.getSelectedItem());
+    if (e.getSource() == lstServers)          // A server picked from the list
+      setServer(lstServers.getSelectedItem());
 
     if (chkDb2.getState() == true )
        bInformix = false;
@@ -269,6 +270,7 @@ public class DlgServer
       bInformix = true;
 
     toggleEditBoxes();
+    keyReleased(null);                        // OK as for typed fields
   }
 
   private void toggleEditBoxes() {
