@@ -205,6 +205,8 @@ public class DlgLob implements ActionListener, ItemListener {
 		lobInfo.setMappingColumn(choMappingColumn.getSelectedItem());
 		if (vctMapping != null)
 			lobInfo.setMapping(vctMapping);
+		else if (lobInfo.getMapping() != null)
+			lobInfo.setMapping(new Vector());				// The previous column's mapping is dropped
 	}
 
 }
