@@ -179,9 +179,20 @@ public class GridJobsTest
         Dialog dlg = dialog(s("_Edit_Table"));
         TextField txtOwner = (TextField) TestSupport.all(dlg, TextField.class).get(0);
         txtOwner.setText("DB2ADMIN");
+        Connection conn = TestSupport.connect();
+        conn.createStatement().execute("CREATE VIEW DB2ADMIN.GRIDVIEW AS SELECT EMPNO, LASTNAME FROM DB2ADMIN.EMPLOYEE");
         TestSupport.press(dlg, s("_Search"));
         DbeGrid lst = visibleGrid(dlg);
         assertTrue(row(lst, 1, "DEPARTMENT") >= 0);
+        // a view (the list's third column holds remarks, not the type): no table lock is offered
+        TestSupport.onEventThread(() -> lst.select(row(lst, 1, "GRIDVIEW"), -1));
+        TestSupport.press(dlg, s("_Next_>"));
+        check(checkbox(dlg, s("_Table_layout")), true);
+        TestSupport.press(dlg, s("_Next_>"));
+        check(checkbox(dlg, s("_At_End")), true);
+        assertFalse(checkbox(dlg, s("_Shared")).isEnabled());
+        TestSupport.press(dlg, s("_<_Back"));
+        TestSupport.press(dlg, s("_<_Back"));
         int iEmp = row(lst, 1, "EMPLOYEE");
         TestSupport.onEventThread(() -> lst.select(iEmp, -1));
         TestSupport.press(dlg, s("_Next_>"));
@@ -210,6 +221,34 @@ public class GridJobsTest
         fire(choOp);
         txtRight.setText("G01");
         TestSupport.press(dlgRow, s("_Add"));
+        // an expression Starting with A or B; SALARY Between needs both bounds; a value with a quote
+        Dialog dlgExpr = rowConditionDialog(dlg);
+        TextField txtExpr = (TextField) TestSupport.all(dlgExpr, TextField.class).stream().filter(c -> c.getParent() == dlgExpr).min((a, b) -> a.getX() - b.getX()).get();
+        txtExpr.setText("UPPER(FIRSTNME)");
+        choOp = (Choice) TestSupport.all(dlgExpr, Choice.class).get(0);
+        choOp.select(s("_Starting_with"));
+        fire(choOp);
+        right(dlgExpr, 0, "A");
+        right(dlgExpr, 1, "B");
+        later(button(dlgExpr, s("_Add")), s("_Add"));
+        TestSupport.pause(1000);
+        assertFalse(showing(), dlgExpr.isShowing());
+        Dialog dlgBetween = rowConditionDialog(dlg);
+        lstCols = visibleGrid(dlgBetween);
+        click(lstCols, row(lstCols, 0, "SALARY"), 5);
+        choOp = (Choice) TestSupport.all(dlgBetween, Choice.class).get(0);
+        choOp.select(s("_Between"));
+        fire(choOp);
+        right(dlgBetween, 0, "500");
+        assertFalse(button(dlgBetween, s("_Add")).isEnabled());
+        right(dlgBetween, 1, "5000");
+        TestSupport.press(dlgBetween, s("_Add"));
+        Dialog dlgQuote = rowConditionDialog(dlg);
+        lstCols = visibleGrid(dlgQuote);
+        click(lstCols, row(lstCols, 0, "LASTNAME"), 5);
+        check(checkbox(dlgQuote, s("_Is_Not")), true);
+        right(dlgQuote, 0, "O'NEIL");
+        TestSupport.press(dlgQuote, s("_Add"));
         later(TestSupport.all(dlg, Button.class).stream().filter(b -> s("_AddSortCondition").equals(((Button) b).getActionCommand())).findFirst().get(), s("_AddSortCondition"));
         Dialog dlgSort = dialog(s("_Sort_Conditions"));
         java.awt.List lstSort = (java.awt.List) TestSupport.all(dlgSort, java.awt.List.class).get(0);
@@ -226,6 +265,23 @@ public class GridJobsTest
         assertEquals("900002", grid.getCell(1, 0));
         assertTrue(grid.getSaveAtEnd() && grid.getEditMode());
         forms.performExit();
+        conn.createStatement().execute("DROP VIEW DB2ADMIN.GRIDVIEW");
+        conn.close();
+    }
+
+    /** Opens the wizard's dialog for another row condition. */
+    static Dialog rowConditionDialog(Dialog dlg)
+    {
+        later(TestSupport.all(dlg, Button.class).stream().filter(b -> s("_AddRowCondition").equals(((Button) b).getActionCommand())).findFirst().get(), s("_AddRowCondition"));
+        return dialog(s("_Row_Conditions"));
+    }
+
+    /** Types into the i-th value field of a row condition's right side. */
+    static void right(Dialog dlgRow, int i, final String strText)
+    {
+        final TextField txt = (TextField) TestSupport.all(dlgRow, TextField.class).stream()
+            .sorted((a, b) -> a.getX() != b.getX() ? b.getX() - a.getX() : a.getY() - b.getY()).skip(i).findFirst().get();
+        TestSupport.onEventThread(() -> { txt.setText(strText); txt.dispatchEvent(new java.awt.event.TextEvent(txt, java.awt.event.TextEvent.TEXT_VALUE_CHANGED)); });
     }
 
     /** Texts and buttons of the showing dialogs. */

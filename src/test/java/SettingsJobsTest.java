@@ -174,11 +174,14 @@ public class SettingsJobsTest
         TestSupport.press(forms, Messages.getString("_Search"));
         TestSupport.pause(500);
         assertTrue(seen.toString(), seen.toString().contains("Database 'NODB' not found"));
-        // tried again: SAMPLE picked from the list, and another user given
+        // tried again: SAMPLE picked from the list (the typed name cleared first), and another user given
+        final String[] arrOk = new String[2];
         script(SERVER, (Consumer<Dialog>) d -> {
+                   type(d, 0, "");
                    List lst = (List) TestSupport.all(d, List.class).get(0);
                    lst.select(0);
                    lst.dispatchEvent(new ItemEvent(lst, ItemEvent.ITEM_STATE_CHANGED, lst, ItemEvent.SELECTED));
+                   arrOk[0] = "" + TestSupport.findButton(d, OK).isEnabled();
                    click(d, OK); },
                USER, (Consumer<Dialog>) d -> { type(d, 0, "tester"); type(d, 1, "pw2"); click(d, OK); });
         TestSupport.menu(forms, "_Set_Server...");
@@ -186,12 +189,16 @@ public class SettingsJobsTest
         TestSupport.press(forms, Messages.getString("_Search"));
         assertEquals("TESTER", forms.getConnection().getMetaData().getUserName().toUpperCase());
         assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
-        // Informix: host, port and database reach the Derby network server
-        script(SERVER, (Consumer<Dialog>) d -> { tick(d, 1, true); type(d, 0, "ifx"); type(d, 1, "127.0.0.1");
+        // Informix: host, port and database reach the Derby network server (the name typed first stays;
+        // OK waits for the fields)
+        script(SERVER, (Consumer<Dialog>) d -> { type(d, 0, "ifx"); tick(d, 1, true);
+                   arrOk[1] = ((TextField) TestSupport.all(d, TextField.class).get(0)).getText() + " " + TestSupport.findButton(d, OK).isEnabled();
+                   type(d, 1, "127.0.0.1");
                    type(d, 2, "" + iPort); type(d, 3, "SAMPLE"); click(d, OK); },
                USER, (Consumer<Dialog>) d -> { type(d, 0, "ifxuser"); type(d, 1, "pw3"); click(d, OK); });
         TestSupport.menu(forms, "_Set_Server...");
         TestSupport.press(forms, Messages.getString("_Search"));
+        assertEquals("[true, ifx false]", java.util.Arrays.toString(arrOk));
         assertEquals("jdbc:derby://127.0.0.1:" + iPort + "/SAMPLE", forms.getConnection().getMetaData().getURL());
         assertEquals("IFXUSER", forms.getConnection().getMetaData().getUserName().toUpperCase());
         assertEquals(TestSupport.query("SELECT EMPNO FROM DB2ADMIN.EMPLOYEE"), field(forms, 0).trim());
@@ -302,6 +309,21 @@ public class SettingsJobsTest
         TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand(), 1)));
         assertTrue(seen.toString(), seen.get(2).startsWith(Messages.getString("_1_row_in_the_database_will_be_updated")));
         assertEquals("edited resume", TestSupport.query("SELECT CAST(RESUME AS VARCHAR(100)) FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = '990001'"));
+        // mapped by JOB, then its mapping column changed to LASTNAME and OK: JOB's mapping is not kept
+        LobInfo lobInfo = ((DbeTextField) TestSupport.all(forms, DbeTextField.class).get(9)).getLobInfo(true);
+        lobInfo.setDisplayType(LobInfo.MAPPING_COLUMN);
+        lobInfo.setMappingColumn("DB2ADMIN.EMPLOYEE.JOB");
+        java.util.Vector vctMapping = new java.util.Vector();
+        vctMapping.addElement(new String[] { "CLERK", "txt", fileEdit.getPath() });
+        lobInfo.setMapping(vctMapping);
+        script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { java.awt.Choice cho = (java.awt.Choice) TestSupport.all(d, java.awt.Choice.class).get(0);
+                   cho.select("DB2ADMIN.EMPLOYEE.LASTNAME");
+                   cho.dispatchEvent(new ItemEvent(cho, ItemEvent.ITEM_STATE_CHANGED, cho.getSelectedItem(), ItemEvent.SELECTED));
+                   click(d, OK); },
+               TITLE, note(OK), TITLE, note(Messages.getString("_Cancel")));   // no application for the LOB, then not edited
+        TestSupport.onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand(), 1)));
+        assertEquals("DB2ADMIN.EMPLOYEE.LASTNAME", lobInfo.getMappingColumn());
+        assertEquals(0, lobInfo.getMapping().size());
         forms.performExit();
     }
 
