@@ -265,7 +265,14 @@ public class DlgColumns
       return;
 
     strColHeaders[iSaveCol]   = txtName.getText();
-    iColWidths[iSaveCol]      = Integer.parseInt(txtWidth.getText().trim());
+    try
+    {
+      iColWidths[iSaveCol]    = Integer.parseInt(txtWidth.getText().trim());
+    }
+    catch (NumberFormatException e)
+    {
+      // an empty or non-numeric width keeps the column's width
+    }
     bColLocked[iSaveCol]      = chkLockedPosition.getState();
     bColVisible[iSaveCol]     = chkVisible.getState();
     bColLockedWidth[iSaveCol] = chkLockedWidth.getState();

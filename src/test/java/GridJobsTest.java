@@ -456,7 +456,12 @@ public class GridJobsTest
         TestSupport.press(dlgMsg, s("_OK"));
         TestSupport.pause(300);
         assertFalse(chkLocked.getState());
+        // an emptied width keeps the column's width
+        int iWidth4 = grid.getColWidths()[4];
+        txtWidth.setText("");
         TestSupport.press(dlg, s("_OK"));
+        assertFalse(dlg.isShowing());
+        assertEquals(iWidth4, grid.getColWidths()[4]);
         assertEquals(1, grid.getLockedCols());
         assertEquals(150, grid.getColWidths()[1]);
         assertEquals("[true, true, true, true, false, true]", java.util.Arrays.toString(java.util.Arrays.copyOf(grid.getColVisibles(), 6)));
