@@ -976,13 +976,16 @@ public class DlgEdit implements ActionListener
 	// Create a log object	
 	   DbeGridLog dbeGridLog = new DbeGridLog();
 	   
-	// Clone the array for the row
+	// Clone the array for the row (none when the grid has no rows)
 	   String[] strData = new String[iNumCols];
-	   System.arraycopy(dbeGrid.getRow(iRow), 0, strData, 0, iNumCols);
+	   if (iRow != -1)
+	   {
+	      System.arraycopy(dbeGrid.getRow(iRow), 0, strData, 0, iNumCols);
+	   }
 
 	// Set the properties   
 	   dbeGridLog.setTransactionType(iTransactionType);	
-	   dbeGridLog.setRowNumber(iRow);
+	   dbeGridLog.setRowNumber((iRow == -1) ? 0 : iRow);			// (The first row inserted goes to row zero)
 	   if (iTransactionType != 1)								// For update and delete save row
 	   {
 		   dbeGridLog.setRowData(strData);

@@ -432,6 +432,46 @@ public class GridJobsTest
     }
 
     @Test
+    public void editRowDialogInsertsIntoTheEmptiedGridAndUndoesAll() throws Exception
+    {
+        // a table of its own with one row, in the grid form kept uncommitted until the dialog closes (COMMITSCOPE 0)
+        Connection conn = TestSupport.connect();
+        conn.createStatement().execute("CREATE TABLE DB2ADMIN.EDITROWS (DEPTNO CHAR(3) NOT NULL PRIMARY KEY, DEPTNAME VARCHAR(36), LOCATION VARCHAR(16))");
+        conn.createStatement().execute("INSERT INTO DB2ADMIN.EDITROWS VALUES ('G01', 'Only', 'Here')");
+        java.sql.PreparedStatement stmt = conn.prepareStatement("INSERT INTO DBE.JOBJECT_VIEW VALUES ('DB2ADMIN', 'EDITROWS', 'test', 1, ?, 4)");
+        stmt.setBytes(1, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/forms/gridedit.dbj")))
+            .replace("DB2ADMIN.DEPARTMENT", "DB2ADMIN.EDITROWS").replace("<COMMITSCOPE>1<", "<COMMITSCOPE>0<").getBytes());
+        stmt.execute();
+        DB2Forms forms = new DB2Forms(DB2Forms.DB2FORMS_PLUGIN, null, null, "SAMPLE", "db2admin", "pw", "DB2ADMIN", "EDITROWS",
+                null, null, null, null, null, null, null, null, false, false, false, true, null);
+        final DbeGrid grid = loaded(forms);
+        click(grid, 0, 30);
+        final int y = (grid.getFontMetrics(grid.getFont()).getHeight() + 6) * 3 / 2;
+        EventQueue.invokeLater(() -> grid.dispatchEvent(new java.awt.event.MouseEvent(grid, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 30, y, 2, false, java.awt.event.MouseEvent.BUTTON1)));
+        final Dialog dlg = dialog(s("_Edit_Table"));
+        final DbeGrid lstRow = visibleGrid(dlg);
+        assertTrue(act(() -> TestSupport.press(button(dlg, s("_Delete_Row"))), s("_OK")).contains("1 row in the database will be deleted"));
+        assertEquals(0, grid.getRowCount());
+        // a new row in the emptied grid
+        edit(lstRow, 0, null, null, "G09");
+        edit(lstRow, 1, null, null, "Nine");
+        assertTrue(act(() -> TestSupport.press(button(dlg, s("_Insert_Row"))), s("_OK")).contains("1 row will be inserted"));
+        assertEquals(1, grid.getRowCount());
+        assertEquals("G09", grid.getCell(0, 0));
+        // a second one, cancelled: every change made in the dialog is undone
+        edit(lstRow, 0, null, null, "G08");
+        assertTrue(act(() -> TestSupport.press(button(dlg, s("_Insert_Row"))), s("_Cancel"), s("_OK")).contains("3 database changes will be undone"));
+        assertEquals(1, grid.getRowCount());
+        assertEquals("G01", grid.getCell(0, 0));
+        TestSupport.press(dlg, s("_Close"));
+        assertEquals("1 G01", TestSupport.query("SELECT COUNT(*) FROM DB2ADMIN.EDITROWS") + " " + TestSupport.query("SELECT DEPTNO FROM DB2ADMIN.EDITROWS"));
+        forms.performExit();
+        conn.createStatement().execute("DELETE FROM DBE.JOBJECT_VIEW WHERE NAME = 'EDITROWS'");
+        conn.createStatement().execute("DROP TABLE DB2ADMIN.EDITROWS");
+        conn.close();
+    }
+
+    @Test
     public void columnsDialogSetsWidthVisibilityAndLockedColumnsAndHeaderSorts() throws Exception
     {
         DB2Forms forms = TestSupport.openTable("EMPLOYEE", true, false);
