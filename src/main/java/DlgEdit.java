@@ -345,6 +345,10 @@ public class DlgEdit implements ActionListener
        }
        catch (SQLException objSql)
        {		
+          MessageBox box = new MessageBox();
+          box.setTitle(Messages.getString("_SQL_Exception"));
+          box.useImageCanvas("stop.gif");
+          box.askOkay(box.formatMessage(objSql.getMessage()));
        }          
     }
     
@@ -424,7 +428,7 @@ public class DlgEdit implements ActionListener
 // -----------------------------------------------------------
     private void performUpdate()
     {
-        PreparedStatement sqlUpdate;
+        PreparedStatement sqlUpdate = null;
         int               iParm;								// Parameter number
         String            strChoice;							// User choice
 
@@ -590,6 +594,10 @@ public class DlgEdit implements ActionListener
           box.askOkay(box.formatMessage(objSql.getMessage()));
           return;
        }	      
+       finally
+       {
+          try { if (sqlUpdate != null) sqlUpdate.close(); } catch (SQLException objSql) {}
+       }
     }    
 
 // -----------------------------------------------------------
@@ -737,6 +745,10 @@ public class DlgEdit implements ActionListener
           bSqlError = true;
 		     
        }	      
+       finally
+       {
+          try { if (sqlInsert != null) sqlInsert.close(); } catch (SQLException objSql) {}
+       }
 		      
 	// Check for rollback
 	   boolean bRollbackDone = objDb2forms.CheckForCommit(bRollback);
@@ -793,11 +805,12 @@ public class DlgEdit implements ActionListener
           }
        }
        
+       PreparedStatement sqlDelete = null;
        try
        {
           String strSql = "DELETE FROM " + strTable +
                           " WHERE CURRENT OF " + strCursorName;
-          PreparedStatement sqlDelete = sqlConnection.prepareStatement(strSql);
+          sqlDelete = sqlConnection.prepareStatement(strSql);
           if (objDb2forms.getQueryTimeout() != -1)            // If jdbc query timeout set
           {
              sqlDelete.setQueryTimeout(objDb2forms.getQueryTimeout());  // Set query timeout
@@ -859,6 +872,10 @@ public class DlgEdit implements ActionListener
           box.askOkay(box.formatMessage(objSql.getMessage()));
           return;
        }         
+       finally
+       {
+          try { if (sqlDelete != null) sqlDelete.close(); } catch (SQLException objSql) {}
+       }
     }    
 
 // -----------------------------------------------------------
@@ -1183,6 +1200,7 @@ public class DlgEdit implements ActionListener
 
           sqlResultSet.close();
           sqlResultSet = null;
+          stmtColumnCount.close();
            return true;
        }                         
        catch (SQLException objSql)
