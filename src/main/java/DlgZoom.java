@@ -74,6 +74,7 @@ public class DlgZoom extends Dialog implements WindowListener, KeyListener, Acti
 
 		btnOk.addActionListener(this);
 		btnCancel.addActionListener(this);
+		txtAreaZoom.addKeyListener(this);					// Escape while editing closes too
 
 	}
 
