@@ -43,6 +43,10 @@ public class DlgEditRelated implements ActionListener, DbeGridCallback
 
         loadTableList();
 
+        // if no related table, there is nothing to show (loadTableList said so)
+        if (lstObjects.getRowCount() < 1)
+            return bReturn;
+
         // if only one related table, open it directly
         if (lstObjects.getRowCount() == 1)
         {
@@ -220,8 +224,8 @@ public class DlgEditRelated implements ActionListener, DbeGridCallback
                 strFKColumns = (String[])vctFKColumns.elementAt(i);
                 if ( (strFKColumns[1].equals(strTableSchema)) && (strFKColumns[2].equals(strTableName)) )
                 {
-                    strFKColsAndValues[0] = strFKColumns[0]; // fk col name
-                    strFKColsAndValues[1] = strFKColumns[3]; // pk col name
+                    strFKColsAndValues[0] = strFKColumns[0]; // pk col name
+                    strFKColsAndValues[1] = strFKColumns[3]; // fk col name
                     if (hsPKColumns.containsKey(strFKColsAndValues[0]))
                     {
                         strFKColsAndValues[2] = (String)hsPKColumns.get(strFKColsAndValues[0]); //  pk col value
