@@ -149,6 +149,7 @@ public class AboutBox extends BaseDialog implements ActionListener {
 			pack();
 			centerDialog();
 			setVisible(true);
+			getOwner().dispose();	// the hidden owner frame made for this box
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
