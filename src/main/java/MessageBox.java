@@ -64,7 +64,8 @@ public class MessageBox implements ActionListener {
 	 *	askOkay - shows the text with an OK button and waits until it is closed
 	 */
 	public void askOkay(String strText) {
-		addChoice(Messages.getString("_OK"));
+		if (!vctChoices.contains(Messages.getString("_OK")))
+			addChoice(Messages.getString("_OK"));
 		ask(strText);
 	}
 
