@@ -25,6 +25,12 @@ class AppletList {
 			.getString("_DB2FORMS");
 
 	/**
+	 * The number of applets registered so far; it numbers their names
+	 * 
+	 */
+	private static int iAppletCount = 0;
+
+	/**
 	 * Registers an applet.
 	 * 
 	 * @param db2forms
@@ -32,9 +38,9 @@ class AppletList {
 	 * @return the name by which this applet be referenced
 	 * 
 	 */
-	public static String registerApplet(DB2Forms db2forms) {
+	public static synchronized String registerApplet(DB2Forms db2forms) {
 		String strAppletName = new StringBuffer(String
-				.valueOf(DB2FORMS_APPLET)).append(hashApplets.size() + 1)
+				.valueOf(DB2FORMS_APPLET)).append(++iAppletCount)
 				.toString();
 
 		hashApplets.put(strAppletName, db2forms);

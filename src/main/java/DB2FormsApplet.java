@@ -33,13 +33,20 @@ public class DB2FormsApplet extends Applet {
 	private boolean bStartInWizard;
 	private String strAppletName;
 	private Thread stopThread;
+	private Thread runThread;
 
 public void init() {
 	// extract parameters from the <appletTag>
 	strBackColor = getParameter("bgColor");
 	if (strBackColor != null) {
-		bgcolor = new Color((Integer.valueOf(strBackColor, 16)).intValue());
-		setBackground(bgcolor);
+		// An HTML colour may start with a hash sign
+		if (strBackColor.startsWith("#"))
+			strBackColor = strBackColor.substring(1);
+		try {
+			bgcolor = new Color((Integer.valueOf(strBackColor, 16)).intValue());
+			setBackground(bgcolor);
+		}
+		catch (NumberFormatException e) {} // not a colour: keep the default background
 	}
 
 	strServer     = getParameter("hostname");
@@ -91,11 +98,13 @@ public synchronized void start() {
 
 	// If stop is called, a WaitForStart thread is started, which at
 	// the end calls db2FormsStop. If start is called within 50 mSecs,
-	// that thread is stopped and db2FormsStop is not called. If the
+	// that thread is told so and db2FormsStop is not called. If the
 	// applet hasn't died, no need to start again
 	
-	if (stopThread != null && stopThread.isAlive())
-		stopThread.stop();
+	if (stopThread != null) {
+		stopThread.interrupt();
+		stopThread = null;
+	}
 	else
 		db2FormsStart();
 }
@@ -116,8 +125,8 @@ public void db2FormsStart()
         findConnectionInfo();
 
 	if (strUseThread != null && strUseThread.equals("TRUE")) {
-		RunDb2FormsThread threadRunDb2Forms = new RunDb2FormsThread(this);
-		threadRunDb2Forms.start();
+		runThread = new RunDb2FormsThread(this);
+		runThread.start();
 	}
 	else {
 		db2Forms = new DB2Forms("DB2Forms", strServer, strPort, strRDBName,
@@ -132,6 +141,11 @@ public void db2FormsStart()
 
 public void db2FormsStop()
 {
+	// Wait until the creation thread has made the DB2Forms object
+	if (runThread != null)
+		try {runThread.join();}
+		catch (InterruptedException e) {}
+
 	db2Forms.setBrowserStop(true);
 
 	// If the form is not shown in a separate frame...
@@ -190,7 +204,8 @@ private void runDb2FormsThread()
 	db2Forms = new DB2Forms("DB2Forms", strServer, strPort, strRDBName,
 			strUserid, strPassword,
 			strFormOwner, strFormName, strTableOwner, strTableName,
-			strList, null, null, null, null, null, bGridLayout,
+			strList, strIfxHost, strIfxPort, strIfxDatabase, strIfxServer,
+			strJdbcUrl, bGridLayout,
 			bSaveAtEnd, bStartInWizard, bShowFrame, this);
 	strAppletName = AppletList.registerApplet(db2Forms);
 }
@@ -240,9 +255,15 @@ private static class WaitForStart extends Thread {
 	public void run() {
 
 		try {Thread.sleep(50);}
-		catch (InterruptedException e) {}
+		catch (InterruptedException e) {return;}
 
-		db2FormsApplet.db2FormsStop();
+		// Stop unless start came in the meantime (it clears stopThread)
+		synchronized (db2FormsApplet) {
+			if (db2FormsApplet.stopThread == this) {
+				db2FormsApplet.db2FormsStop();
+				db2FormsApplet.stopThread = null;
+			}
+		}
 	}
 }
 

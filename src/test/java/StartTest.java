@@ -6,6 +6,7 @@ import java.io.File;
 import java.net.URL;
 import java.security.Permission;
 import java.sql.Connection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,6 +124,50 @@ public class StartTest
             applet.stop();
             applet.destroy();
         }
+    }
+
+    @Test
+    public void appletsOnTheirThreadKeepInformixSettingsAndTheirNames() throws Exception
+    {
+        final Map<String, String> mapParams = new HashMap<String, String>();
+        mapParams.put("informix_host", "127.0.0.1");
+        mapParams.put("informix_port", "1527");
+        mapParams.put("informix_database", "SAMPLE");
+        mapParams.put("informix_server", "ol_sample");
+        mapParams.put("userid", "db2admin");
+        mapParams.put("password", "pw");
+        mapParams.put("tableowner", "DB2ADMIN");
+        mapParams.put("tablename", "DEPARTMENT");
+        mapParams.put("useThread", "TRUE");
+        // two applets; the first stops; a third starts: each applet stays registered under its own name
+        RocketFormsApplet[] arrApplets = new RocketFormsApplet[3];
+        for (int i = 0; i < 3; i++)
+        {
+            if (i == 2)
+            {
+                arrApplets[0].stop();
+                for (int iTry = 0; iTry < 100 && Collections.list(AppletList.getApplets()).contains(arrApplets[0].db2Forms); iTry++)
+                    TestSupport.pause(50);
+            }
+            arrApplets[i] = newApplet(mapParams);
+            Thread threadAnswer = TestSupport.answer(Messages.getString("_OK"));
+            arrApplets[i].init();
+            arrApplets[i].start();
+            threadAnswer.join();
+            for (int iTry = 0; iTry < 100 && !Collections.list(AppletList.getApplets()).contains(arrApplets[i].db2Forms); iTry++)
+                TestSupport.pause(50);
+            assertTrue(arrApplets[i].db2Forms.isInformix());
+        }
+        List listApplets = Collections.list(AppletList.getApplets());
+        assertFalse(listApplets.contains(arrApplets[0].db2Forms));
+        assertTrue(listApplets.contains(arrApplets[1].db2Forms));
+        assertTrue(listApplets.contains(arrApplets[2].db2Forms));
+        for (int i = 1; i < 3; i++)
+        {
+            arrApplets[i].stop();
+            arrApplets[i].destroy();
+        }
+        arrApplets[0].destroy();
     }
 
     private static RocketFormsApplet newApplet(final Map<String, String> mapParams)
