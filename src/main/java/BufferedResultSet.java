@@ -136,11 +136,11 @@ public class BufferedResultSet implements ResultSet
             case Types.SMALLINT:
                 return(new java.math.BigDecimal(((Short)objValue).doubleValue()).setScale(iScale));
             case Types.FLOAT:
-                return(new java.math.BigDecimal(((Double)objValue).doubleValue()).setScale(iScale));
+                return(new java.math.BigDecimal(((Double)objValue).doubleValue()).setScale(iScale, java.math.RoundingMode.HALF_UP));
             case Types.REAL:
-                return(new java.math.BigDecimal(((Float)objValue).doubleValue()).setScale(iScale));
+                return(new java.math.BigDecimal(((Float)objValue).doubleValue()).setScale(iScale, java.math.RoundingMode.HALF_UP));
             case Types.DOUBLE:
-                return(new java.math.BigDecimal(((Double)objValue).doubleValue()).setScale(iScale));
+                return(new java.math.BigDecimal(((Double)objValue).doubleValue()).setScale(iScale, java.math.RoundingMode.HALF_UP));
             default:
                 throw new SQLException(getErrorMessagePrefix() + Messages.getString("_InvalidConversion"), "XXXXX", -1);
         } // end switch
@@ -1101,6 +1101,7 @@ public class BufferedResultSet implements ResultSet
         catch(ParseException e)
         {
             e.printStackTrace();
+            throw new SQLException(getErrorMessagePrefix() + Messages.getString("_InvalidConversion"), "XXXXX", -1);
         }
     }
 
@@ -1110,6 +1111,10 @@ public class BufferedResultSet implements ResultSet
 
         int iNumCols = m_arriTypes.length;
         Object[] arrobjRow = new Object[iNumCols];
+
+        // before the first row (none read, or moved back past it) the new row becomes the first
+        if(m_iRowIndex == -1)
+            m_iRowIndex = 0;
 
         m_vectRows.insertElementAt(arrobjRow,m_iRowIndex);
     }

@@ -258,6 +258,14 @@ public class FormJobsTest
         assertEquals("1", db("SELECT COUNT(*) FROM DB2ADMIN.DEPARTMENT WHERE DEPTNO = 'X31'"));
         TestSupport.press(forms, "Clear");
         assertTrue(pressAnswering(forms, "Insert", "OK").contains("The name needs 3 characters or more."));
+        // after a search that found no row, the inserted row becomes the form's current row
+        type(forms, "X3Z", "", "");
+        assertTrue(pressAnswering(forms, "Search", "OK").contains("There are no more rows"));
+        type(forms, "X32", "After none");
+        pressAnswering(forms, "Insert", "OK");
+        type(forms, null, "Typo");
+        TestSupport.press(forms, "Revert");
+        assertEquals("X32|After none|", shown(forms, 2));
         forms.performExit();
     }
 
