@@ -523,15 +523,14 @@ public class RIInfo
 				//is this column in column list for this node in tree
 				if (hsColumns.containsKey(strPKColName)) bIntersect = true;
 
-				String strFK  = rsExportedKeys.getString("FK_NAME").trim();
+				String strFK  = rsExportedKeys.getString("FK_NAME");
 				String strFKsch = rsExportedKeys.getString("FKTABLE_SCHEM").trim();
 				String strFKtab = rsExportedKeys.getString("FKTABLE_NAME").trim();
-				if (rsExportedKeys.wasNull()) strFK = "";
-				else
-				{			
-					if (strFKtab != null) strFK = new StringBuffer(strFKtab).append(strFK).toString();
-					if (strFKsch != null) strFK = new StringBuffer(strFKsch).append(strFK).toString();
-				}
+				//a foreign key without a name is known by its table alone
+				if (strFK == null) strFK = "";
+				else strFK = strFK.trim();
+				if (strFKtab != null) strFK = new StringBuffer(strFKtab).append(strFK).toString();
+				if (strFKsch != null) strFK = new StringBuffer(strFKsch).append(strFK).toString();
 				//create object for this foreign table
 		  		RIInfo riiNew = new RIInfo(rsExportedKeys);
 				//has this foreign table already mapped columns
@@ -593,9 +592,10 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 
 	/** 
 	Method to run data from metadata for foreign key columns on DB2 on zSeries
-	@return ResultSet representing foreign keys on zSeries, null on error
+	@return ResultSet representing foreign keys on zSeries
+	@exception SQLException the query failed (its error is shown first)
 	*/
-	private ResultSet getForeignKeyColumnsZOS()
+	private ResultSet getForeignKeyColumnsZOS() throws SQLException
 	{
 	  	try
 		{
@@ -608,8 +608,8 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 			MessageBox box = new MessageBox();
 			box.useImageCanvas("stop.gif");
 			box.askOkay(box.formatMessage(e.getMessage()));
+			throw e;
 		}
-		return null;		
 	}
 	
 	/** 
@@ -954,6 +954,10 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 		fifoRI = null;
 		if (setRI != null) setRI.removeAllElements();
 		setRI = null;
+		//the zSeries statement belongs to this connection: the next tree explores its own
+		try { if (sqlZOS != null) sqlZOS.close(); } catch (Exception e) {}
+		sqlZOS = null;
+		iZOS = 0;
 		System.gc();
 		System.runFinalization();
 	}
