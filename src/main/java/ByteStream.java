@@ -144,7 +144,7 @@ class ByteStream {
 	 * 
 	 */
 	public void copyFrom(int iOffset, byte[] arrbtSource) {
-		if ((iOffset + arrbtSource.length) > m_arrbtBuffer.length) {
+		if (m_arrbtBuffer == null || (iOffset + arrbtSource.length) > m_arrbtBuffer.length) {
 			byte[] arrbtTemp = new byte[iOffset + arrbtSource.length];
 			if (m_iLength > 0) {
 				System.arraycopy(m_arrbtBuffer, 0, arrbtTemp, 0, m_iLength);
@@ -281,7 +281,7 @@ class ByteStream {
 	 * 
 	 */
 	public void setLength(int iLength) {
-		if (iLength > m_arrbtBuffer.length) {
+		if (m_arrbtBuffer == null || iLength > m_arrbtBuffer.length) {
 			byte[] arrbtTemp = new byte[iLength];
 			if (m_iLength > 0) {
 				System.arraycopy(m_arrbtBuffer, 0, arrbtTemp, 0, m_iLength);
@@ -327,7 +327,7 @@ class ByteStream {
 	 * 
 	 */
 	public String toString() {
-		return new String(this.m_arrbtBuffer);
+		return new String(this.m_arrbtBuffer, 0, m_iLength);
 	}
 
 	/**
@@ -340,7 +340,7 @@ class ByteStream {
 		String strHexText = "";
 		String strTmp = "";
 
-		int iSize = this.m_arrbtBuffer.length;
+		int iSize = m_iLength;
 		int iOneByte;
 		for (int i = 0; i < iSize; i++) {
 			iOneByte = this.m_arrbtBuffer[i] & 0xff;
