@@ -1734,6 +1734,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 			// Populate column list and values list for prepared statement
 			int iNumCols = getColCount();
+			int[] iParmColumns = new int[iNumCols]; // grid column of each parameter
 			for (int i = 0; i < iNumCols; i++)
 				{
 				String strValue = getCell(iRow, i);
@@ -1782,6 +1783,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				strColumnList += strColumnName;
 				strValueList += "?";
 				sqlParm = new ParameterValue(iDataType, strValue);
+				iParmColumns[vctParameters.size()] = i;
 				vctParameters.addElement(sqlParm);
 				}
 			if(strColumnList.length() == 0)
@@ -1819,11 +1821,11 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				iDataType = ((ParameterValue)vctParameters.elementAt(i)).getDataType();
 				String strValue = ((ParameterValue)vctParameters.elementAt(i)).getValue();
-				if(!getColIsLob(i))
+				if(!getColIsLob(iParmColumns[i]))
 					objDb2forms.setParameterValue(sqlInsert, iDataType, i + 1, strValue);
 				else
 					{
-					File fileLob = getLobFile(iRow, i);
+					File fileLob = getLobFile(iRow, iParmColumns[i]);
 					if(fileLob != null)
 						{
 						try
@@ -1861,9 +1863,9 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			sqlInsert.close();
 			for (int i = 0; i < iParmCount; i++)
 				{
-				if(getColIsLob(i))	
+				if(getColIsLob(iParmColumns[i]))	
 					{
-					DbeFile dbeFile = getDbeFile(iRow, i);
+					DbeFile dbeFile = getDbeFile(iRow, iParmColumns[i]);
 					if(dbeFile != null)
 						dbeFile.setCreateTimeStamp(dbeFile.getFileLob().lastModified());
 					}
