@@ -514,8 +514,10 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			control.setListItemsThread();
 			}
    	}
-	private void setListItemsThread()
+	// one load at a time: loads share the statement, the column info and the rows
+	private synchronized void setListItemsThread()
 		{
+		removeAllRows(); // rows another load added while this one waited
 		try
 			{
 			java.sql.ResultSet sqlResultSet = null;
