@@ -350,7 +350,6 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		}
 	public boolean validColumnName(String _strColumnName)
 		{
-		int iNumCols = getColCount();
 		if(getColumnInfo() == null)
 			{
 			// Try to populate column names
@@ -359,13 +358,14 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			String strParse = strSqlSelect.toUpperCase();
 			int iPos = strParse.indexOf(" WHERE ");
 			if(iPos > -1)
-				strParse += " AND 0=1";
+				strParse = strSqlSelect + " AND 0=1";
 			else
-				strParse += " WHERE 0=1";
+				strParse = strSqlSelect + " WHERE 0=1";
 			setSqlSelect(strParse);
 			setListItems();
 			setSqlSelect(strSaveSql);
 			}
+		int iNumCols = getColumnInfo() == null ? 0 : getColumnInfo().size();
 		for (int i = 0; i < iNumCols; i++)
 			{
 			if(_strColumnName.equals(((ColumnInfo)getColumnInfo().elementAt(i)).getName()))
