@@ -3118,9 +3118,15 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					strWhereClause += " AND ";
 				String strValue = getSavedRow()[i];
 				strWhereClause += strColumnName;
-				strWhereClause += "=?";
-				sqlParm = new ParameterValue(iDataType, strValue);
-				vctParameters.addElement(sqlParm);
+				// a null column shows the display-null text
+				if(!strValue.equals(objDb2forms.getDisplayNull()))
+					{
+					strWhereClause += "=?";
+					sqlParm = new ParameterValue(iDataType, strValue);
+					vctParameters.addElement(sqlParm);
+					}
+				else
+					strWhereClause += " IS NULL";
 				}
 			strSql = "DELETE FROM " + strDeleteTable + " WHERE " + strWhereClause;
 			java.sql.PreparedStatement sqlDelete = sqlConnection.prepareStatement(strSql);
@@ -3223,6 +3229,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					else
 						strChangedColumn += ", " + strColumnName;
 					String strNewValue = getCell(iRow, i);
+					if(strNewValue.equals(objDb2forms.getEnterNull()))
+						strNewValue = null;
 					strChangedColumn += "=?";
 					sqlParm = new ParameterValue(iDataType, strNewValue);
 					vctSetParameters.addElement(sqlParm);
@@ -3232,7 +3240,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				if(strWhereClause.length() != 0)
 					strWhereClause += " AND ";
 				strWhereClause += strColumnName;
-				if(strValue.length() != 0)
+				if(strValue.length() != 0 && !strValue.equals(objDb2forms.getDisplayNull()))
 					{
 					strWhereClause += "=?";
 					sqlParm = new ParameterValue(iDataType, strValue);
@@ -3250,7 +3258,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				int iDataType = ((ParameterValue)vctSetParameters.elementAt(i)).getDataType();
 				String strNewValue = ((ParameterValue)vctSetParameters.elementAt(i)).getValue();
-				strNewValue = strNewValue.trim();
+				if(strNewValue != null)
+					strNewValue = strNewValue.trim();
 				objDb2forms.setParameterValue(sqlUpdate, iDataType, i + 1, strNewValue);
 				}			
 			// Set WHERE Parameters in Prepared Statement
