@@ -445,6 +445,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			}
 		try
 			{
+			if(sqlStatement != null)
+				sqlStatement.close();
 			sqlStatement = sqlConnection.prepareCall(sqlParse.getParsedText());
 			if(objDb2forms.getQueryTimeout() != -1)
 				sqlStatement.setQueryTimeout(objDb2forms.getQueryTimeout());
@@ -684,12 +686,15 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			java.sql.Statement sqlLockTable = sqlConnection.createStatement();
 			if(objDb2forms.getQueryTimeout() != -1)
 				sqlLockTable.setQueryTimeout(objDb2forms.getQueryTimeout());
-			sqlLockTable.executeQuery("LOCK TABLE " + strLockTable + " IN " + strLockMode + " MODE "); // $NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			sqlLockTable.execute("LOCK TABLE " + strLockTable + " IN " + strLockMode + " MODE "); // $NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			sqlLockTable.close();
 			}
 		catch (java.sql.SQLException e)
 			{
-			System.out.println("Error setting table lock."); // $NON-NLS-1$
+			MessageBox box = new MessageBox();
+			box.setTitle(Messages.getString("_SQL_Exception")); // $NON-NLS-1$
+			box.useImageCanvas("stop.gif"); // $NON-NLS-1$
+			box.askOkay(box.formatMessage("Error setting table lock.\n" + e.getMessage())); // $NON-NLS-1$
 			}
 		}
 	// Determines if the user has update privileges on the table represented in the Control
@@ -1875,6 +1880,12 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			}
 		catch (java.sql.SQLException e)
 			{
+			try
+				{
+				if(sqlInsert != null)
+					sqlInsert.close();
+				}
+			catch(java.sql.SQLException e1){}
 			if(bUpdateAll)
 				{
 				strErrorMessage = e.getMessage();
@@ -3383,6 +3394,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			iUpdateTableCols = rsMetaData.getColumnCount();
 			sqlResultSet.close();
 			sqlResultSet = null;
+			stmtColumnCount.close();
 			return true;
 			}
 		catch (java.sql.SQLException e)
