@@ -462,4 +462,106 @@ public class GridJobsTest
         assertEquals("[true, true, true, true, false, true]", java.util.Arrays.toString(java.util.Arrays.copyOf(grid.getColVisibles(), 6)));
         forms.performExit();
     }
+
+    /** Presses OK on the message boxes showing; returns their texts. */
+    static String closeMessages()
+    {
+        StringBuilder sb = new StringBuilder();
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && TestSupport.findButton(w, s("_OK")) != null)
+            {
+                sb.append(TestSupport.texts(w));
+                TestSupport.press(w, s("_OK"));
+            }
+        return sb.toString();
+    }
+
+    @Test
+    public void gridInsertsAfterSkippedLobColumnReloadsOnceAndLinksUnloadedColumns() throws Exception
+    {
+        Connection conn = TestSupport.connect();
+        conn.createStatement().execute("CREATE TABLE DB2ADMIN.GRIDLOB (ID INT NOT NULL PRIMARY KEY, PHOTO BLOB(64K), NOTE VARCHAR(20))");
+        for (int i = 1; i <= 40; i++)
+            conn.createStatement().execute("INSERT INTO DB2ADMIN.GRIDLOB VALUES (" + i + ", NULL, 'row " + i + "')");
+        try
+        {
+            DB2Forms forms = TestSupport.openTable("GRIDLOB", true, false);
+            final DbeGrid grid = loaded(forms);
+            // a new row with the BLOB left empty: its NOTE is still written
+            popup(grid, "_Insert_Row");
+            final int rNew = grid.getSelectedIndex();
+            edit(grid, rNew, "100", null, "hundred");
+            assertTrue(act(() -> grid.select(0, 0), s("_OK")).contains("1 row will be inserted"));
+            assertEquals("hundred", TestSupport.query("SELECT NOTE FROM DB2ADMIN.GRIDLOB WHERE ID = 100"));
+            // View > Refresh pressed three times quickly: the rows once, no error
+            for (int i = 0; i < 3; i++)
+                TestSupport.menu(forms, "_Refresh");
+            TestSupport.pause(3000);
+            assertEquals("", closeMessages());
+            assertEquals(41, grid.getRowCount());
+            // a column linked to a grid that has not loaded its columns yet
+            final DbeGridControl grdLinked = new DbeGridControl(forms);
+            final boolean[] arrLinked = new boolean[1];
+            TestSupport.onEventThread(() -> {
+                grdLinked.setListSource(s("_Select_Statement"));
+                grdLinked.setSqlSelect("SELECT ID, NOTE FROM DB2ADMIN.GRIDLOB");
+                arrLinked[0] = grdLinked.addLinkedControl("NOTE", "txtNote");
+            });
+            assertTrue(arrLinked[0]);
+            forms.performExit();
+        }
+        finally
+        {
+            conn.createStatement().execute("DROP TABLE DB2ADMIN.GRIDLOB");
+            conn.close();
+        }
+    }
+
+    @Test
+    public void gridOnWhereClausePathUpdatesAndDeletesRowsWithNulls() throws Exception
+    {
+        // Informix updates and deletes by a where clause of the row's saved values
+        Connection conn = TestSupport.connect();
+        conn.createStatement().execute("CREATE TABLE DB2ADMIN.GRIDNULL (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20), NOTE VARCHAR(20))");
+        conn.createStatement().execute("INSERT INTO DB2ADMIN.GRIDNULL VALUES (1, 'one', NULL), (2, 'two', NULL), (3, 'three', 'x')");
+        java.net.ServerSocket socket = new java.net.ServerSocket(0);
+        int iPort = socket.getLocalPort();
+        socket.close();
+        org.apache.derby.drda.NetworkServerControl server = new org.apache.derby.drda.NetworkServerControl(java.net.InetAddress.getByName("127.0.0.1"), iPort);
+        server.start(null);
+        java.io.File fileIni = new java.io.File(System.getProperty("user.home"), "dbejava.ini");
+        try
+        {
+            for (int i = 0; i < 100; i++)
+            {
+                try { server.ping(); break; }
+                catch (Exception e) { TestSupport.pause(100); }
+            }
+            java.nio.file.Files.write(fileIni.toPath(), ("Informix=true\nHostName=127.0.0.1\nPortNumber=" + iPort
+                + "\nDatabaseName=SAMPLE\nDisplayNull=(null)\n").getBytes());
+            DB2Forms forms = TestSupport.openTable("GRIDNULL", true, false);
+            fileIni.delete();
+            assertTrue(forms.isInformix());
+            final DbeGrid grid = loaded(forms);
+            assertEquals("(null)", grid.getCell(row(grid, 0, "1"), 2));
+            edit(grid, row(grid, 0, "1"), null, "uno");
+            assertTrue(act(() -> grid.select(row(grid, 0, "3"), 1), s("_OK")).contains("1 row in the database will be updated"));
+            assertEquals("uno", TestSupport.query("SELECT NAME FROM DB2ADMIN.GRIDNULL WHERE ID = 1"));
+            // the Enter null text sets the column to null
+            edit(grid, row(grid, 0, "3"), null, null, "-");
+            act(() -> grid.select(row(grid, 0, "1"), 1), s("_OK"));
+            assertEquals("0", TestSupport.query("SELECT COUNT(NOTE) FROM DB2ADMIN.GRIDNULL"));
+            TestSupport.onEventThread(() -> grid.select(row(grid, 0, "2"), 1));
+            assertTrue(act(() -> popup(grid, "_Delete_Row"), s("_OK")).contains("1 row in the database will be deleted"));
+            assertNull(TestSupport.query("SELECT NAME FROM DB2ADMIN.GRIDNULL WHERE ID = 2"));
+            forms.performExit();
+        }
+        finally
+        {
+            fileIni.delete();
+            server.shutdown();
+            conn.createStatement().execute("DROP TABLE DB2ADMIN.GRIDNULL");
+            conn.close();
+        }
+    }
 }
