@@ -350,7 +350,6 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		}
 	public boolean validColumnName(String _strColumnName)
 		{
-		int iNumCols = getColCount();
 		if(getColumnInfo() == null)
 			{
 			// Try to populate column names
@@ -359,13 +358,14 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			String strParse = strSqlSelect.toUpperCase();
 			int iPos = strParse.indexOf(" WHERE ");
 			if(iPos > -1)
-				strParse += " AND 0=1";
+				strParse = strSqlSelect + " AND 0=1";
 			else
-				strParse += " WHERE 0=1";
+				strParse = strSqlSelect + " WHERE 0=1";
 			setSqlSelect(strParse);
 			setListItems();
 			setSqlSelect(strSaveSql);
 			}
+		int iNumCols = getColumnInfo() == null ? 0 : getColumnInfo().size();
 		for (int i = 0; i < iNumCols; i++)
 			{
 			if(_strColumnName.equals(((ColumnInfo)getColumnInfo().elementAt(i)).getName()))
@@ -445,6 +445,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			}
 		try
 			{
+			if(sqlStatement != null)
+				sqlStatement.close();
 			sqlStatement = sqlConnection.prepareCall(sqlParse.getParsedText());
 			if(objDb2forms.getQueryTimeout() != -1)
 				sqlStatement.setQueryTimeout(objDb2forms.getQueryTimeout());
@@ -514,8 +516,10 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			control.setListItemsThread();
 			}
    	}
-	private void setListItemsThread()
+	// one load at a time: loads share the statement, the column info and the rows
+	private synchronized void setListItemsThread()
 		{
+		removeAllRows(); // rows another load added while this one waited
 		try
 			{
 			java.sql.ResultSet sqlResultSet = null;
@@ -682,12 +686,15 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			java.sql.Statement sqlLockTable = sqlConnection.createStatement();
 			if(objDb2forms.getQueryTimeout() != -1)
 				sqlLockTable.setQueryTimeout(objDb2forms.getQueryTimeout());
-			sqlLockTable.executeQuery("LOCK TABLE " + strLockTable + " IN " + strLockMode + " MODE "); // $NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			sqlLockTable.execute("LOCK TABLE " + strLockTable + " IN " + strLockMode + " MODE "); // $NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			sqlLockTable.close();
 			}
 		catch (java.sql.SQLException e)
 			{
-			System.out.println("Error setting table lock."); // $NON-NLS-1$
+			MessageBox box = new MessageBox();
+			box.setTitle(Messages.getString("_SQL_Exception")); // $NON-NLS-1$
+			box.useImageCanvas("stop.gif"); // $NON-NLS-1$
+			box.askOkay(box.formatMessage("Error setting table lock.\n" + e.getMessage())); // $NON-NLS-1$
 			}
 		}
 	// Determines if the user has update privileges on the table represented in the Control
@@ -1734,6 +1741,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 			// Populate column list and values list for prepared statement
 			int iNumCols = getColCount();
+			int[] iParmColumns = new int[iNumCols]; // grid column of each parameter
 			for (int i = 0; i < iNumCols; i++)
 				{
 				String strValue = getCell(iRow, i);
@@ -1782,6 +1790,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				strColumnList += strColumnName;
 				strValueList += "?";
 				sqlParm = new ParameterValue(iDataType, strValue);
+				iParmColumns[vctParameters.size()] = i;
 				vctParameters.addElement(sqlParm);
 				}
 			if(strColumnList.length() == 0)
@@ -1819,11 +1828,11 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				iDataType = ((ParameterValue)vctParameters.elementAt(i)).getDataType();
 				String strValue = ((ParameterValue)vctParameters.elementAt(i)).getValue();
-				if(!getColIsLob(i))
+				if(!getColIsLob(iParmColumns[i]))
 					objDb2forms.setParameterValue(sqlInsert, iDataType, i + 1, strValue);
 				else
 					{
-					File fileLob = getLobFile(iRow, i);
+					File fileLob = getLobFile(iRow, iParmColumns[i]);
 					if(fileLob != null)
 						{
 						try
@@ -1861,9 +1870,9 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			sqlInsert.close();
 			for (int i = 0; i < iParmCount; i++)
 				{
-				if(getColIsLob(i))	
+				if(getColIsLob(iParmColumns[i]))	
 					{
-					DbeFile dbeFile = getDbeFile(iRow, i);
+					DbeFile dbeFile = getDbeFile(iRow, iParmColumns[i]);
 					if(dbeFile != null)
 						dbeFile.setCreateTimeStamp(dbeFile.getFileLob().lastModified());
 					}
@@ -1871,6 +1880,12 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			}
 		catch (java.sql.SQLException e)
 			{
+			try
+				{
+				if(sqlInsert != null)
+					sqlInsert.close();
+				}
+			catch(java.sql.SQLException e1){}
 			if(bUpdateAll)
 				{
 				strErrorMessage = e.getMessage();
@@ -3114,9 +3129,15 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					strWhereClause += " AND ";
 				String strValue = getSavedRow()[i];
 				strWhereClause += strColumnName;
-				strWhereClause += "=?";
-				sqlParm = new ParameterValue(iDataType, strValue);
-				vctParameters.addElement(sqlParm);
+				// a null column shows the display-null text
+				if(!strValue.equals(objDb2forms.getDisplayNull()))
+					{
+					strWhereClause += "=?";
+					sqlParm = new ParameterValue(iDataType, strValue);
+					vctParameters.addElement(sqlParm);
+					}
+				else
+					strWhereClause += " IS NULL";
 				}
 			strSql = "DELETE FROM " + strDeleteTable + " WHERE " + strWhereClause;
 			java.sql.PreparedStatement sqlDelete = sqlConnection.prepareStatement(strSql);
@@ -3219,6 +3240,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					else
 						strChangedColumn += ", " + strColumnName;
 					String strNewValue = getCell(iRow, i);
+					if(strNewValue.equals(objDb2forms.getEnterNull()))
+						strNewValue = null;
 					strChangedColumn += "=?";
 					sqlParm = new ParameterValue(iDataType, strNewValue);
 					vctSetParameters.addElement(sqlParm);
@@ -3228,7 +3251,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				if(strWhereClause.length() != 0)
 					strWhereClause += " AND ";
 				strWhereClause += strColumnName;
-				if(strValue.length() != 0)
+				if(strValue.length() != 0 && !strValue.equals(objDb2forms.getDisplayNull()))
 					{
 					strWhereClause += "=?";
 					sqlParm = new ParameterValue(iDataType, strValue);
@@ -3246,7 +3269,8 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				int iDataType = ((ParameterValue)vctSetParameters.elementAt(i)).getDataType();
 				String strNewValue = ((ParameterValue)vctSetParameters.elementAt(i)).getValue();
-				strNewValue = strNewValue.trim();
+				if(strNewValue != null)
+					strNewValue = strNewValue.trim();
 				objDb2forms.setParameterValue(sqlUpdate, iDataType, i + 1, strNewValue);
 				}			
 			// Set WHERE Parameters in Prepared Statement
@@ -3370,6 +3394,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			iUpdateTableCols = rsMetaData.getColumnCount();
 			sqlResultSet.close();
 			sqlResultSet = null;
+			stmtColumnCount.close();
 			return true;
 			}
 		catch (java.sql.SQLException e)
