@@ -568,7 +568,7 @@ public class DbeList extends List
 				iByte++; 
 			}
 			strParsedText = new String( bytes );
-		} catch ( NumberFormatException e ) {
+		} catch ( NumberFormatException | StringIndexOutOfBoundsException e ) {
 			strParsedText = strText;
 		}		
 		return strParsedText;

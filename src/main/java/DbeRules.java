@@ -428,6 +428,10 @@ public class DbeRules
      {
          bResult = false;
      }
+     catch (StringIndexOutOfBoundsException e)
+     {
+         bResult = false;
+     }
 
      return bResult;
   }

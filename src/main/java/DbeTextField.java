@@ -349,7 +349,7 @@ public class DbeTextField extends TextField implements DbeAttributes, FocusListe
 				bytes[iByte] = (byte) Integer.parseInt(strText.substring(i,i+2), 16);
 			}	   		
 		
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
 			return strText;
 		}
 	

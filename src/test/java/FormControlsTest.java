@@ -308,6 +308,7 @@ public class FormControlsTest
         find(forms, "LT0004");
         TestSupport.dialogTexts.clear();
         String[][] arrMistakes = { { "txtNote", "4x", "_must_have_a_valid_Hexadecimal_format" },
+                                   { "txtNote", "abc", "_must_have_a_valid_Hexadecimal_format" },
                                    { "txtHireDate", "someday", "_must_have_a_valid_date_format" },
                                    { "txtStartTime", "noon", "_must_have_a_valid_time_format" } };
         for (String[] arr : arrMistakes)
