@@ -563,7 +563,9 @@ public class DbeRules
              //Fill the vector with the strings that are in the list
              while (sqlResultSet.next())
              {
-                vctCompareStrings.addElement(sqlResultSet.getString(1));
+                strListValue = sqlResultSet.getString(1);
+                if (strListValue != null)
+                   vctCompareStrings.addElement(strListValue);
              }
 
              //Close the objects
@@ -618,10 +620,10 @@ public class DbeRules
              }
 
              //Pad with spaces if not equal in length
-             FormatForCompare( strValue, (String) vctCompareStrings.elementAt(iIndex));
+             String[] arrStrPadded = FormatForCompare( strValue, (String) vctCompareStrings.elementAt(iIndex));
 
              //See if it equals
-             if (strValue.equals((String)vctCompareStrings.elementAt(iIndex)))
+             if (arrStrPadded[0].equals(arrStrPadded[1]))
                    return true;
          }
       }
@@ -644,9 +646,9 @@ public class DbeRules
              }
 
              //Pad with spaces if not equal in length
-             FormatForCompare( strValue, (String) vctCompareStrings.elementAt(iIndex));
+             String[] arrStrPadded = FormatForCompare( strValue, (String) vctCompareStrings.elementAt(iIndex));
              
-             if (strValue.equals((String)vctCompareStrings.elementAt(iIndex)))
+             if (arrStrPadded[0].equals(arrStrPadded[1]))
                  return false;
          }
          return true;
@@ -868,7 +870,9 @@ public class DbeRules
              //Fill the vector with the strings that are in the list
              while (sqlResultSet.next())
              {
-                vctCompareStrings.addElement(sqlResultSet.getString(1));
+                strCompareValue = sqlResultSet.getString(1);
+                if (strCompareValue != null)
+                   vctCompareStrings.addElement(strCompareValue);
              }
 
              //Close the objects
@@ -1074,9 +1078,9 @@ public class DbeRules
       }
     }
     /**
-     * Pads the strings with space so they can be compared
+     * Pads the strings with space so they can be compared; returns the padded strings
      */
-    private void FormatForCompare(String strValue1, String strValue2)
+    private String[] FormatForCompare(String strValue1, String strValue2)
     {
         int     iLen1;
         int     iLen2;
@@ -1086,17 +1090,16 @@ public class DbeRules
 
         if (iLen1 < iLen2)
         {
-           for (int i = iLen1; i <= iLen2; i++)
+           for (int i = iLen1; i < iLen2; i++)
                strValue1 += " ";
-           return;
         }
 
         if (iLen1 > iLen2)
         {
-           for (int i = iLen2; i <= iLen1; i++)
+           for (int i = iLen2; i < iLen1; i++)
                strValue2 += " ";
-           return;
         }
+        return new String[] { strValue1, strValue2 };
     }
 
     /**
@@ -1215,7 +1218,7 @@ public class DbeRules
             bCompareValid = false;
             return 0;
        }
-       catch(NumberFormatException e)
+       catch(IllegalArgumentException e)
        {
             bCompareValid = false;
             return 0;

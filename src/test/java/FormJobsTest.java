@@ -291,6 +291,39 @@ public class FormJobsTest
     }
 
     @Test
+    public void listStringAndValueRulesOnBlankPaddedNullAndBadValues() throws Exception
+    {
+        // a number shorter than its CHAR(6) column; an employee with no department
+        Connection conn = TestSupport.connect();
+        conn.createStatement().executeUpdate("INSERT INTO DB2ADMIN.EMPLOYEE (EMPNO, LASTNAME, WORKDEPT, LASTUPDATE) VALUES"
+                + " ('RU01', 'RULES', 'D11', '2024-05-06 07:08:09'), ('RU02', 'NODEPT', NULL, NULL)");
+        DB2Forms forms = null;
+        try
+        {
+            forms = openFile("src/test/resources/forms/rules.dbj");
+            type(forms, "RU01", "", "");
+            TestSupport.press(forms, "Search");
+            // the typed number is in the padded existing values; the NULL department is no list or string entry
+            type(forms, "RU01");
+            assertTrue(pressAnswering(forms, "Update", "OK", "OK").contains("1 row in the database will be updated."));
+            // a last update that is no timestamp fails its value rule
+            type(forms, "RU01", "", "");
+            TestSupport.press(forms, "Search");
+            type(forms, null, null, "tomorrow");
+            String str = pressAnswering(forms, "Update", "OK");
+            assertTrue(str, str.contains("The last update is after 2000."));
+            assertEquals("2024-05-06 07:08:09.0", db("SELECT LASTUPDATE FROM DB2ADMIN.EMPLOYEE WHERE EMPNO = 'RU01'"));
+        }
+        finally
+        {
+            if (forms != null)
+                forms.performExit();
+            conn.createStatement().executeUpdate("DELETE FROM DB2ADMIN.EMPLOYEE WHERE EMPNO IN ('RU01', 'RU02')");
+            conn.close();
+        }
+    }
+
+    @Test
     public void dataTypesReplaceValuesCommitScopeAndCancel() throws Exception
     {
         // employee.dbj: a salary of the wrong type; its rule (greater than 0); CURRENT DATE replaces the hire date
