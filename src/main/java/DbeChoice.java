@@ -419,7 +419,7 @@ private void setListItemsFromSelect() {
 			if (vctDefResults instanceof Vector) {
 				if (!vctDefResults.isEmpty()) {
 					String strListData[] = new String[strData.length];
-					for (int i = 0; i < iColCount; i++) {
+					for (int i = 0; i < iColCount && i < vctDefResults.size(); i++) {
 						strListData[i] = 
 							((DefaultResult) vctDefResults.elementAt(i)).getValue();
 					}
