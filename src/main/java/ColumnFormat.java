@@ -92,7 +92,8 @@ public class ColumnFormat {
 
 	public void setFormatted(boolean bFormatted) {
 		this.bFormatted = bFormatted;
-		dbeFormat = new DbeFormat();
+		if (dbeFormat == null)
+			dbeFormat = new DbeFormat();
 	}
 
 	public boolean getPercentage() {

@@ -482,7 +482,8 @@ public boolean getFormatted() {
 }
 public void setFormatted(boolean bFormatted) {
 	this.bFormatted = bFormatted;
-	dbeFormat = new DbeFormat();
+	if (dbeFormat == null)
+		dbeFormat = new DbeFormat();
 }
 public boolean getCurrency() {
 	return bCurrency;

@@ -1017,7 +1017,8 @@ public class DbeList extends List
 	 public void setFormatted( boolean bFormatted )
 	 {
 		this.bFormatted = bFormatted;
-		dbeFormat = new DbeFormat();
+		if ( dbeFormat == null )
+			dbeFormat = new DbeFormat();
 	 }
 /**
 *Returns the currency setting.

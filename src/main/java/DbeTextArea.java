@@ -215,7 +215,8 @@ public class DbeTextArea extends TextArea implements DbeAttributes {
 
 	public void setFormatted(boolean bFormatted) {
 		this.bFormatted = bFormatted;
-		dbeFormat = new DbeFormat();
+		if (dbeFormat == null)
+			dbeFormat = new DbeFormat();
 	}
 
 	public boolean getCurrency() {

@@ -492,7 +492,8 @@ public class DbeTextField extends TextField implements DbeAttributes, FocusListe
 
 	public void setFormatted(boolean bFormatted) {
 		this.bFormatted = bFormatted;
-		dbeFormat = new DbeFormat();
+		if (dbeFormat == null)
+			dbeFormat = new DbeFormat();
 	}
 
 	public boolean getCurrency() {
