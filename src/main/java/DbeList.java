@@ -568,7 +568,7 @@ public class DbeList extends List
 				iByte++; 
 			}
 			strParsedText = new String( bytes );
-		} catch ( NumberFormatException e ) {
+		} catch ( NumberFormatException | StringIndexOutOfBoundsException e ) {
 			strParsedText = strText;
 		}		
 		return strParsedText;
@@ -887,7 +887,7 @@ public class DbeList extends List
 	        	if ( vctDefResults instanceof Vector ) {
  	           	if ( !vctDefResults.isEmpty() ){
 						String[] strListData = new String[strData.length];
-						for ( int i = 0; i < iColCount; i++ ) {
+						for ( int i = 0; i < iColCount && i < vctDefResults.size(); i++ ) {
 							strListData[i] = ((DefaultResult)vctDefResults.elementAt( i )).getValue();
 						}
 	
@@ -1017,7 +1017,8 @@ public class DbeList extends List
 	 public void setFormatted( boolean bFormatted )
 	 {
 		this.bFormatted = bFormatted;
-		dbeFormat = new DbeFormat();
+		if ( dbeFormat == null )
+			dbeFormat = new DbeFormat();
 	 }
 /**
 *Returns the currency setting.
