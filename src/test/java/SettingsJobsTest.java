@@ -300,7 +300,8 @@ public class SettingsJobsTest
         // by file extension and application: the application edits the file, OK updates the database
         File fileEdit = new File("target/fakebin/edit.sh").getAbsoluteFile();
         fileEdit.getParentFile().mkdirs();
-        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nprintf 'edited resume' > \"$1\"\n".getBytes());
+        // the program sees the edit by the file's time stamp, which moves in clock ticks: edit a little later
+        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nsleep 0.2\nprintf 'edited resume' > \"$1\"\n".getBytes());
         fileEdit.setExecutable(true);
         script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 0, true); type(d, 0, "txt");
                    type(d, 1, fileEdit.getPath()); click(d, OK); },
@@ -340,7 +341,7 @@ public class SettingsJobsTest
         assertEquals("[1]", seen.toString());                      // the image viewer
         File fileEdit = new File("target/fakebin/blob.sh").getAbsoluteFile();
         fileEdit.getParentFile().mkdirs();
-        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nprintf 'GIF89a' >> \"$1\"\n".getBytes());
+        java.nio.file.Files.write(fileEdit.toPath(), "#!/bin/sh\nsleep 0.2\nprintf 'GIF89a' >> \"$1\"\n".getBytes());
         fileEdit.setExecutable(true);
         script(Messages.getString("_View_LOB"), (Consumer<Dialog>) d -> { tick(d, 0, true); type(d, 0, "gif");
                    type(d, 1, fileEdit.getPath()); click(d, OK); },
