@@ -10,7 +10,7 @@ public class ColumnUpdateInfo {
 		this.strEnteredValue = strEnteredValue;
 	}
 
-	public void setColumnnName(String strColumnName) {
+	public void setColumnName(String strColumnName) {
 		this.strColumnName = strColumnName;
 	}
 
