@@ -1541,7 +1541,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		if(!getAllColumnsIncluded() && iRowsAffected > 1)
 			{
 			setCursor(java.awt.Cursor.getDefaultCursor());
-			if(!multipuleRowUpdate(iRow))
+			if(!multipleRowUpdate(iRow))
 				return false;
 			else
 				setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
@@ -2164,7 +2164,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		objDb2forms.releaseLocks(); // release any rollback locks - errors or not fetched
 		return false;
 		}
-	private boolean multipuleRowUpdate(int iRow)
+	private boolean multipleRowUpdate(int iRow)
 		{
 		MessageBox box = new MessageBox();
 		box.useImageCanvas("info.gif"); // $NON-NLS-1$
@@ -2499,7 +2499,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		if(!getAllColumnsIncluded() && iRowsAffected > 1)
 			{
 			setCursor(java.awt.Cursor.getDefaultCursor());
-			if(!multipuleRowUpdate(iRow))
+			if(!multipleRowUpdate(iRow))
 				return false;
 			else
 				setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
