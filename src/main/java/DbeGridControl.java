@@ -3682,14 +3682,14 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		else if(_strActionCommand.equals(Messages.getString("_Undo_Row"))) // $NON-NLS-1$
 			undoRow();
 		}
-	private String decodeHex(String _strhHex)
+	private String decodeHex(String _strHex)
 		{
 		StringBuffer strbufWork = new StringBuffer();
-		for (int i = 0; i < _strhHex.length(); i += 4)
+		for (int i = 0; i < _strHex.length(); i += 4)
 			{
 			try
 				{
-				strbufWork.append((char)Integer.parseInt(_strhHex.substring(i, i + 4), 16));
+				strbufWork.append((char)Integer.parseInt(_strHex.substring(i, i + 4), 16));
 				}
 			catch(NumberFormatException e){}	
 			}
