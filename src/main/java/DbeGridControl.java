@@ -1144,13 +1144,13 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 							switch(dbeGridLog.getTransactionType())
 								{
 								case 0:
-									updateGridLogSavedRow(COMMIT_AND_RETURN, iRowNumber);
+									updateGridLogSavedRow(DbeTransactionType.UPDATE_ERROR, iRowNumber);
 									break;
 								case 1:
-									updateGridLogSavedRow(ROLLBACK_AND_RETURN, iRowNumber);
+									updateGridLogSavedRow(DbeTransactionType.INSERT_ERROR, iRowNumber);
 									break;
 								case 2:
-									updateGridLogSavedRow(5, iRowNumber);
+									updateGridLogSavedRow(DbeTransactionType.DELETE_ERROR, iRowNumber);
 									break;
 								}
 							undoGridLogRow(iRowNumber);
@@ -1980,7 +1980,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 						return false;
 						}
 					// Change GridLog data to prevent row from being undone and then continue processing updates
-					updateGridLogSavedRow(5, iRow);
+					updateGridLogSavedRow(DbeTransactionType.DELETE_ERROR, iRow);
 					undoGridLogRow(iRow);
 					undoEditText();
 					iProcessOption = CONTINUE;
@@ -2020,7 +2020,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				if(bUpdateAll)
 					{
-					updateGridLogSavedRow(5, iRow);
+					updateGridLogSavedRow(DbeTransactionType.DELETE_ERROR, iRow);
 					undoGridLogRow(iRow);
 					undoEditText();
 					iProcessOption = CONTINUE;
@@ -2139,7 +2139,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					return false;
 					}
 				// Change GridLog data to prevent row from being undone and then continue processing updates
-				updateGridLogSavedRow(COMMIT_AND_RETURN, iRow);
+				updateGridLogSavedRow(DbeTransactionType.UPDATE_ERROR, iRow);
 				undoGridLogRow(iRow);
 				undoEditText();
 				iProcessOption = CONTINUE;
@@ -2182,7 +2182,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			{
 			if(bUpdateAll)
 				{
-				updateGridLogSavedRow(COMMIT_AND_RETURN, iRow);
+				updateGridLogSavedRow(DbeTransactionType.UPDATE_ERROR, iRow);
 				undoGridLogRow(iRow);
 				undoEditText();
 				iProcessOption = CONTINUE;
