@@ -1037,18 +1037,18 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				switch(dbeGridLog.getTransactionType())
 					{
-					case 0:
+					case DbeTransactionType.UPDATE:
 						setSavedRow(dbeGridLog.getRowData());
 						bReturn = updateRow(iRowNumber);
 						if(bReturn)
 							++iUpdates;
 						break;
-					case 1:
+					case DbeTransactionType.INSERT:
 						bReturn = insertRow(iRowNumber);
 						if(bReturn)
 							++iInserts;
 						break;
-					case 2:
+					case DbeTransactionType.DELETE:
 						setSavedRow(dbeGridLog.getRowData());
 						bReturn = deleteRow(iRowNumber);
 						if(bReturn)
@@ -1078,10 +1078,10 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 							default:
 								strMessage += Messages.getString("_This_row_cannot_be_updated");
 								break;
-							case 1:
+							case DbeTransactionType.INSERT:
 								strMessage += Messages.getString("_This_row_cannot_be_inserted");
 								break;
-							case 2:
+							case DbeTransactionType.DELETE:
 								strMessage += Messages.getString("_This_row_cannot_be_deleted");
 								break;
 							}
@@ -1143,13 +1143,13 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 							{
 							switch(dbeGridLog.getTransactionType())
 								{
-								case 0:
+								case DbeTransactionType.UPDATE:
 									updateGridLogSavedRow(DbeTransactionType.UPDATE_ERROR, iRowNumber);
 									break;
-								case 1:
+								case DbeTransactionType.INSERT:
 									updateGridLogSavedRow(DbeTransactionType.INSERT_ERROR, iRowNumber);
 									break;
-								case 2:
+								case DbeTransactionType.DELETE:
 									updateGridLogSavedRow(DbeTransactionType.DELETE_ERROR, iRowNumber);
 									break;
 								}
@@ -1271,7 +1271,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				boolean bRollbackDone = objDb2forms.CheckForCommit(true);
 				if(bRollbackDone)
 					{
-					performRollback(0, -1);
+					performRollback(DbeTransactionType.UPDATE, -1);
 					undoEditText();
 					onEnterRow(getSelectedIndex());
 					}
@@ -1646,7 +1646,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			boolean bRollbackDone = objDb2forms.CheckForCommit(bRollback);
 			if(bRollback && bRollbackDone)
 				{
-				performRollback(0, iRow);
+				performRollback(DbeTransactionType.UPDATE, iRow);
 				}
 			else // Add to transaction log
 				{
@@ -1661,7 +1661,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				else
 					{
 					if(objDb2forms.getNumberOfUncommitted() > 0)
-						logTransaction(0, iRow);
+						logTransaction(DbeTransactionType.UPDATE, iRow);
 					else
 						clearTransactionLog();
 					}
@@ -1681,7 +1681,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				boolean bRollbackDone = objDb2forms.CheckForCommit(true); // always rollback in this case
 				if(bRollbackDone && bReplace)
-					performRollback(0, iRow);
+					performRollback(DbeTransactionType.UPDATE, iRow);
 				}
 			setCursor(java.awt.Cursor.getDefaultCursor());
 			try
@@ -1911,7 +1911,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		if(bRollback && bRollbackDone)
 			{
 			setCursor(java.awt.Cursor.getDefaultCursor());
-			performRollback(1, iRow);
+			performRollback(DbeTransactionType.INSERT, iRow);
 			if(!bSqlError) // If no error, remove the inserted row
 				{
 				removeRow(iRow);
@@ -1930,7 +1930,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				else
 					{
 					if(objDb2forms.getNumberOfUncommitted() > 0)
-						logTransaction(1, iRow);
+						logTransaction(DbeTransactionType.INSERT, iRow);
 					else
 						clearTransactionLog();
 					}
@@ -1995,7 +1995,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					String strChoice = box.ask(strErrorMessage);
 					if(strChoice.equals(Messages.getString("_Yes"))) // $NON-NLS-1$
 						{
-						performRollback(2, iRow);
+						performRollback(DbeTransactionType.DELETE, iRow);
 						setListItems();
 						}
 					}
@@ -2061,7 +2061,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			boolean bRollbackDone = objDb2forms.CheckForCommit(bRollback);
 			if(bRollback && bRollbackDone)
 				{
-				performRollback(2, iRow);
+				performRollback(DbeTransactionType.DELETE, iRow);
 				sqlDelete.close();
 				setCursor(java.awt.Cursor.getDefaultCursor());
 				return false;
@@ -2069,11 +2069,11 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			else
 				{
 				if(bUpdateAll)
-					setRowInfoTransactionType(6, iRow);
+					setRowInfoTransactionType(DbeTransactionType.DELETE_PROCESSED, iRow);
 				else
 					{
 					if(objDb2forms.getNumberOfUncommitted() > 0)
-						logTransaction(2, iRow);
+						logTransaction(DbeTransactionType.DELETE, iRow);
 					else
 						clearTransactionLog();
 					}
@@ -2154,7 +2154,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				String strChoice = box.ask(strErrorMessage);
 				if(strChoice.equals(Messages.getString("_Yes"))) // $NON-NLS-1$
 					{
-					performRollback(0, iRow);
+					performRollback(DbeTransactionType.UPDATE, iRow);
 					setListItems();
 					select(-1, -1);
 					return true;
@@ -2240,7 +2240,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			if(fileLob != null)
 				return objDb2forms.displayLob(fileLob, iDisplayType, iLobDataType, strApplication);
 
-			if((getSaveAtEnd() && getRowInfoTransactionType(iRow) == 1) || 
+			if((getSaveAtEnd() && getRowInfoTransactionType(iRow) == DbeTransactionType.INSERT) || 
 				(!getSaveAtEnd() && getInsertedRow()))
 				{
 				if(objDb2forms.isApplet())
@@ -2554,7 +2554,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			// Handle commit scope of W, A, etc...and rollback if necessary
 			boolean bRollbackDone = objDb2forms.CheckForCommit(bRollback);
 			if(bRollback && bRollbackDone)
-				performRollback(0, iRow);
+				performRollback(DbeTransactionType.UPDATE, iRow);
 			else // Add to transaction log
 				{
 				formatRowData(iRow);
@@ -2563,7 +2563,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				else
 					{
 					if(objDb2forms.getNumberOfUncommitted() > 0)
-						logTransaction(0, iRow);
+						logTransaction(DbeTransactionType.UPDATE, iRow);
 					else
 						clearTransactionLog();
 					}
@@ -2583,7 +2583,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				boolean bRollbackDone = objDb2forms.CheckForCommit(true); // always rollback in this case
 				if(bRollbackDone && bReplace)
-					performRollback(0, iRow);
+					performRollback(DbeTransactionType.UPDATE, iRow);
 				}
 			setCursor(java.awt.Cursor.getDefaultCursor());
 			try
@@ -2790,14 +2790,14 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					}
 				}
 			else if(!objDb2forms.resolveRIAndUpdate(sqlConnection, strUpdateTable, arrStrColumns, arrStrEnteredValues))
-				performRollback(0, iRow); // update not allowed - RI issues - reset row
+				performRollback(DbeTransactionType.UPDATE, iRow); // update not allowed - RI issues - reset row
 			else
 				{
 				formatRowData(iRow); // Format form data to match saved data if applicable
 				// Check commit scope of W, A, etc...
 				//  if uncommitted data has been previously added to transaction log then add PK change to log
 				if(objDb2forms.getNumberOfUncommitted() > 0)
-					logTransaction(0, iRow);
+					logTransaction(DbeTransactionType.UPDATE, iRow);
 				else
 					clearTransactionLog();
 				bPrimaryKeyUpdated = true;
@@ -3166,17 +3166,17 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 			boolean bRollbackDone = objDb2forms.CheckForCommit(bRollback);
 			if(bRollback && bRollbackDone)
 				{
-				performRollback(2, iRow);
+				performRollback(DbeTransactionType.DELETE, iRow);
 				sqlDelete.close();
 				setCursor(java.awt.Cursor.getDefaultCursor());
 				return false;
 				}
 			if(bUpdateAll)
-				setRowInfoTransactionType(6, iRow);
+				setRowInfoTransactionType(DbeTransactionType.DELETE_PROCESSED, iRow);
 			else
 				{
 				if(objDb2forms.getNumberOfUncommitted() > 0)
-					logTransaction(2, iRow);
+					logTransaction(DbeTransactionType.DELETE, iRow);
 				else
 					clearTransactionLog();
 				}
@@ -3316,13 +3316,13 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				else
 					{
 					if(objDb2forms.getNumberOfUncommitted() > 0)
-						logTransaction(0, iRow);
+						logTransaction(DbeTransactionType.UPDATE, iRow);
 					else
 						clearTransactionLog();
 					}
 				}
 			else
-				performRollback(0, iRow);
+				performRollback(DbeTransactionType.UPDATE, iRow);
 
 			// close statements if open
 			if(sqlUpdate != null)
@@ -3338,7 +3338,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				boolean bRollbackDone = objDb2forms.CheckForCommit(true); // always rollback in this case
 				if(bRollbackDone && bReplace)
-					performRollback(0, iRow);
+					performRollback(DbeTransactionType.UPDATE, iRow);
 				}
 
 			setCursor(java.awt.Cursor.getDefaultCursor());
@@ -3416,19 +3416,19 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				DbeGridLog dbeGridLog = (DbeGridLog)vctTransactionLog.elementAt(i);
 				switch(dbeGridLog.getTransactionType())
 					{
-					case 0:
+					case DbeTransactionType.UPDATE:
 						setRow(dbeGridLog.getRowNumber(), dbeGridLog.getRowData());
 						break;
-					case 1:
+					case DbeTransactionType.INSERT:
 						removeRow(dbeGridLog.getRowNumber());
 						break;
-					case 2:
+					case DbeTransactionType.DELETE:
 						insertRow(dbeGridLog.getRowData(), dbeGridLog.getRowNumber());
 						break;
 					}
 				}
 			}
-		if(iType == 0 && iRow >= 0 && iRow <= getRowCount()) // reset selected row for update that was unable to be executed
+		if(iType == DbeTransactionType.UPDATE && iRow >= 0 && iRow <= getRowCount()) // reset selected row for update that was unable to be executed
 			System.arraycopy(getSavedRow(), 0, getRow(iRow), 0, getColCount());
 		repaint();
 		clearTransactionLog();
@@ -3485,7 +3485,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		System.arraycopy(getSavedRow(), 0, strData, 0, iNumCols);
 		dbeGridLog.setTransactionType(iTransactionType);
 		dbeGridLog.setRowNumber(iRow);
-		if(iTransactionType != 1)
+		if(iTransactionType != DbeTransactionType.INSERT)
 			dbeGridLog.setRowData(strData);
 		if(vctTransactionLog == null)
 			vctTransactionLog = new java.util.Vector();
@@ -3619,9 +3619,9 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 				{
 				if(!bUpdateAll)
 					{
-					if(getRowInfoTransactionType(iRow) != 1 && getRowInfoTransactionType(iRow) != 2)
+					if(getRowInfoTransactionType(iRow) != DbeTransactionType.INSERT && getRowInfoTransactionType(iRow) != DbeTransactionType.DELETE)
 						setRowModified(isRowModified(iRow));
-					if(getRowInfoTransactionType(iRow) == 1)
+					if(getRowInfoTransactionType(iRow) == DbeTransactionType.INSERT)
 						setInsertedRow(true);
 					}
 				}
