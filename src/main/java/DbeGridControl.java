@@ -321,7 +321,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		strLinkedControls[0] = _strColumnName;
 		strLinkedControls[1] = _strReferbackControl;
 		vctLinkedControls.addElement(strLinkedControls);
-		iRefreshFrequency = 4;
+		iRefreshFrequency = DbeRefreshFrequency.CHILD_FORM;
 		return true;
 		}
 	public void addLinkedControlsToSelect()
