@@ -2211,12 +2211,12 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		String strFileExtension = null;
 		String strApplication = null;
 		int iDisplayType = lobInfo.getDisplayType();
-		if(iDisplayType == 0)
+		if(iDisplayType == LobInfo.FILE_EXTENSION)
 			{
 			strFileExtension = lobInfo.getFileExtension();
 			strApplication = lobInfo.getApplication();
 			}
-		else if(iDisplayType == 1)
+		else if(iDisplayType == LobInfo.MAPPING_COLUMN)
 			{
 			int iMapCol = getColumnNumber(lobInfo.getMappingColumn());
 			String strMappingValue = getCell(iRow, iMapCol);
@@ -2303,7 +2303,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 					}
 				// Applets always use internal display
 				if(objDb2forms.isApplet())
-					iDisplayType = 2;
+					iDisplayType = LobInfo.INTERNAL;
 				return displayLob(iRow, iColumn, iDisplayType, iLobDataType, inputStream, strFileExtension, strApplication);
 				}
 			return true;
@@ -2331,7 +2331,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		}
 	private boolean displayLob(int iRow, int iColumn, int iDisplayType, int iDataType, BufferedInputStream inputStream, String strFileExtension, String strApplication)
 		{
-		if(iDisplayType == 2)
+		if(iDisplayType == LobInfo.INTERNAL)
 			return objDb2forms.displayLobInternal(inputStream, iDataType);	
 		// If external application then write stream to file and call displayLob(File)
 		boolean bReturn = false;
