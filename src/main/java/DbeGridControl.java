@@ -1031,7 +1031,7 @@ public class DbeGridControl extends DbeGrid implements DbeAttributes, DbeListAtt
 		// run through all GridLog rows
 		for (int i = 0; i < getGridLog().size(); i++)
 			{
-			DbeGridLog dbeGridLog = (DbeGridLog)getGridLog().elementAt(i);
+			DbeGridLog dbeGridLog = getGridLog().elementAt(i);
 			int iRowNumber = getGridRowNumber(dbeGridLog.getRowNumber());
 			if(iRowNumber >= 0)
 				{
