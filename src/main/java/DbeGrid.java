@@ -478,7 +478,7 @@ public class DbeGrid extends Panel implements ItemSelectable, ActionListener, Ad
 			return false;
 		Col col = col(_iCol);
 		Row row = vctRows.elementAt(_iRow);
-		return col.bVisible && !col.bProtected && !col.bLob && _iCol < row.arrData.length && row.iType != 2 && row.iType != 6;
+		return col.bVisible && !col.bProtected && !col.bLob && _iCol < row.arrData.length && row.iType != DbeTransactionType.DELETE && row.iType != DbeTransactionType.DELETE_PROCESSED;
 		}
 	private void startEdit()
 		{
@@ -1048,7 +1048,7 @@ public class DbeGrid extends Panel implements ItemSelectable, ActionListener, Ad
 			else
 				cell(g, x, y, w, iRowH, row.arrData.length > _iCol ? row.arrData[_iCol] : "",
 					bSelected ? SystemColor.textHighlight : isBackgroundSet() ? getBackground() : SystemColor.window,
-					bSelected ? SystemColor.textHighlightText : row.iType == 2 || row.iType == 6 ? Color.gray :
+					bSelected ? SystemColor.textHighlightText : row.iType == DbeTransactionType.DELETE || row.iType == DbeTransactionType.DELETE_PROCESSED ? Color.gray :
 					isForegroundSet() ? getForeground() : SystemColor.windowText, col.bNumeric, false);
 			}
 		cell(g, x, 0, w, iRowH, col.bKey ? "    " + col.strHeader : col.strHeader, SystemColor.control, SystemColor.controlText, false, true);
