@@ -64,7 +64,7 @@ public class ColumnInfo {
 	}
 
 	public boolean isNullable() {
-		if (iNullable == 1) {
+		if (iNullable == java.sql.ResultSetMetaData.columnNullable) {
 			return true;
 		} else {
 			return false;
