@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 15, 20, 23, 24: lists filled by SQL, the Edit menu and SQL buttons, Close and Exit, formats. */
+/** Lists filled by SQL, the Edit menu and SQL buttons, Close and Exit, formats. */
 public class FormControlsTest
 {
     @BeforeClass

@@ -12,7 +12,7 @@ import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 7, 8, 10 to 14: open a form from a file or the server; search, update, insert, delete; rules. */
+/** Open a form from a file or the server; search, update, insert, delete; rules. */
 public class FormJobsTest
 {
     static final String DEPTJOBS = "src/test/resources/forms/deptjobs.dbj";

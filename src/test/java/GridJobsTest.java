@@ -8,7 +8,7 @@ import java.sql.Connection;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Edit Table wizard, grid editing, edit related table, open-form buttons (jobs 9, 16, 17, 18). */
+/** Edit Table wizard, grid editing, edit related table, open-form buttons. */
 public class GridJobsTest
 {
     @BeforeClass

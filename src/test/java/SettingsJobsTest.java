@@ -25,7 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5, 6, 19, 21, 22: server and user, options, LOBs, print, help and About. */
+/** Server and user, options, LOBs, print, help and About. */
 public class SettingsJobsTest
 {
     static NetworkServerControl server;
@@ -160,7 +160,7 @@ public class SettingsJobsTest
     static final String OK = Messages.getString("_OK"), TITLE = Messages.getString("_Title"),
             SERVER = Messages.getString("_Set_database_server"), USER = Messages.getString("_Set_user_information");
 
-    // ---- job 5: Set Server, Set User Information
+    // ---- Set Server, Set User Information
 
     @Test
     public void setServerAndUserThenConnect() throws Exception
@@ -216,7 +216,7 @@ public class SettingsJobsTest
         forms.performExit();
     }
 
-    // ---- job 6: Options, saved to dbejava.ini on exit (Informix: saveProperties needs it or a licence)
+    // ---- Options, saved to dbejava.ini on exit (Informix: saveProperties needs it or a licence)
 
     static void informixIni(String strMore) throws Exception
     {
@@ -264,7 +264,7 @@ public class SettingsJobsTest
         forms.performExit();
     }
 
-    // ---- job 19: LOBs
+    // ---- LOBs
 
     /** Right-clicks the form field: the popup menu's View/Edit LOB... item, enabled or not. */
     static MenuItem popupLob(final DB2Forms forms, int i) throws Exception
@@ -420,7 +420,7 @@ public class SettingsJobsTest
         forms.performExit();
     }
 
-    // ---- job 21: Print
+    // ---- Print
 
     @Test
     public void printSendsTheFormToThePrintJob() throws Exception
@@ -441,7 +441,7 @@ public class SettingsJobsTest
         assertFalse(fileIni.exists());   // DB2 without a licence: saveProperties saves nothing
     }
 
-    // ---- job 22: Help Topics and About
+    // ---- Help Topics and About
 
     @Test
     public void aboutShowsProductVersionAndCopyright() throws Exception

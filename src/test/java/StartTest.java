@@ -15,7 +15,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The starts of the program (jobs 1 to 4): java -jar, the plug-in, an existing connection, the applet. */
+/** The starts of the program: java -jar, the plug-in, an existing connection, the applet. */
 public class StartTest
 {
     @BeforeClass
