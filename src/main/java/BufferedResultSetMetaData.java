@@ -28,7 +28,7 @@ public class BufferedResultSetMetaData {
 
 	protected boolean[] m_arrbIsAutoIncrement = null;
 	protected boolean[] m_arrbIsCaseSensitive = null;
-	protected boolean[] m_arrbIsCurrence = null;
+	protected boolean[] m_arrbIsCurrency = null;
 	protected boolean[] m_arrbIsDefinitelyWritable = null;
 	protected boolean[] m_arrbIsReadOnly = null;
 	protected boolean[] m_arrbIsSearchable = null;
@@ -319,7 +319,7 @@ public class BufferedResultSetMetaData {
 	 * 
 	 */
 	public boolean isCurrency(int iColumn) {
-		return m_arrbIsCurrence[iColumn - 1];
+		return m_arrbIsCurrency[iColumn - 1];
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class BufferedResultSetMetaData {
 		m_arrstrTableName = new String[m_iNumCols];
 		m_arrbIsAutoIncrement = new boolean[m_iNumCols];
 		m_arrbIsCaseSensitive = new boolean[m_iNumCols];
-		m_arrbIsCurrence = new boolean[m_iNumCols];
+		m_arrbIsCurrency = new boolean[m_iNumCols];
 
 		m_arrbIsDefinitelyWritable = new boolean[m_iNumCols];
 		m_arrbIsReadOnly = new boolean[m_iNumCols];
@@ -497,7 +497,7 @@ public class BufferedResultSetMetaData {
 			m_arrbIsAutoIncrement[iIndex - 1] = rsmd.isAutoIncrement(iIndex);
 
 			m_arrbIsCaseSensitive[iIndex - 1] = rsmd.isCaseSensitive(iIndex);
-			m_arrbIsCurrence[iIndex - 1] = rsmd.isCurrency(iIndex);
+			m_arrbIsCurrency[iIndex - 1] = rsmd.isCurrency(iIndex);
 			m_arrbIsDefinitelyWritable[iIndex - 1] = rsmd
 					.isDefinitelyWritable(iIndex);
 			m_arrbIsReadOnly[iIndex - 1] = rsmd.isReadOnly(iIndex);
