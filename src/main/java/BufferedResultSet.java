@@ -294,21 +294,21 @@ public class BufferedResultSet implements ResultSet
             case Types.TINYINT:
                 return(((Byte)objValue).byteValue());
             case Types.BIGINT:
-                return((byte)((Long)objValue).byteValue());
+                return(((Long)objValue).byteValue());
             case Types.DECIMAL:
                 return((byte)((java.math.BigDecimal)objValue).intValue());
             case Types.NUMERIC:
                 return((byte)((java.math.BigDecimal)objValue).intValue());
             case Types.INTEGER:
-                return((byte)((Integer)objValue).byteValue());
+                return(((Integer)objValue).byteValue());
             case Types.SMALLINT:
-                return((byte)((Short)objValue).byteValue());
+                return(((Short)objValue).byteValue());
             case Types.FLOAT:
-                return((byte)((Double)objValue).byteValue());
+                return(((Double)objValue).byteValue());
             case Types.REAL:
-                return((byte)((Float)objValue).byteValue());
+                return(((Float)objValue).byteValue());
             case Types.DOUBLE:
-                return((byte)((Double)objValue).byteValue());
+                return(((Double)objValue).byteValue());
             default:
                 throw new SQLException(getErrorMessagePrefix() + Messages.getString("_UnsupportedOperation"), "XXXXX", -1);
         } // end switch
@@ -660,7 +660,7 @@ public class BufferedResultSet implements ResultSet
             case Types.TINYINT:
                 return(((Byte)objValue).shortValue());
             case Types.BIGINT:
-                return((short)((Long)objValue).shortValue());
+                return(((Long)objValue).shortValue());
             case Types.DECIMAL:
                 return((short)((java.math.BigDecimal)objValue).intValue());
             case Types.NUMERIC:
