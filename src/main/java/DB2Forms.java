@@ -2677,7 +2677,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         if (isApplet() && dbeTextField.getLobInfo() == null)
         {
             LobInfo lobInfo = dbeTextField.getLobInfo(true);
-            lobInfo.setDisplayType(2);
+            lobInfo.setDisplayType(LobInfo.INTERNAL);
         }
 
         // If lob information has not been set or shift/ctrl was held,
@@ -2713,12 +2713,12 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         String strFileExtension = null;
         String strApplication = null;
         int iDisplayType = lobInfo.getDisplayType();
-        if (iDisplayType == 0)
+        if (iDisplayType == LobInfo.FILE_EXTENSION)
         {
             strFileExtension = lobInfo.getFileExtension();
             strApplication = lobInfo.getApplication();
         }
-        else if (iDisplayType == 1)
+        else if (iDisplayType == LobInfo.MAPPING_COLUMN)
         {
             // Lookup value of the specified mapping column.
             String strMappingValue;
@@ -2863,7 +2863,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
             // Applets always display the LOB internally.
             if (isApplet())
-                iDisplayType = 2;
+                iDisplayType = LobInfo.INTERNAL;
 
             // Process it..
             return displayLob(dbeTextField, iDisplayType, iLobDataType, inputStream, strFileExtension, strApplication);
@@ -2893,7 +2893,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             String strFileExtension,
             String strApplication)
     {
-        if ( iDisplayType == 2 )
+        if ( iDisplayType == LobInfo.INTERNAL )
         {
            // Internal Display Only Currently
            return displayLobInternal(inputStream, iDataType);
@@ -2989,7 +2989,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         {
             strFileName = fileLob.getCanonicalPath();
 
-            if ( iDisplayType == 2 )
+            if ( iDisplayType == LobInfo.INTERNAL )
             {
                 return displayLobInternal(fileLob, iDataType);
             }
@@ -7906,16 +7906,16 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 		if (iLobDisplayType != -1) {  // for the LOB object
 			LobInfo lobInfo = new LobInfo();
-			if (iLobDisplayType == 0) {
-				lobInfo.setDisplayType(0);
+			if (iLobDisplayType == LobInfo.FILE_EXTENSION) {
+				lobInfo.setDisplayType(LobInfo.FILE_EXTENSION);
 				lobInfo.setFileExtension(strLobFileExtension);
 				lobInfo.setApplication(strLobApplication);
-			} else if (iLobDisplayType == 1) {
-				lobInfo.setDisplayType(1);
+			} else if (iLobDisplayType == LobInfo.MAPPING_COLUMN) {
+				lobInfo.setDisplayType(LobInfo.MAPPING_COLUMN);
 				lobInfo.setMappingColumn(strLobMappingColumn);
 				lobInfo.setMapping(vctLobMapping);
 			} else {
-				lobInfo.setDisplayType(2);
+				lobInfo.setDisplayType(LobInfo.INTERNAL);
 			}
 			vctLobInfo.addElement(lobInfo);
 			// set lobDisplaytype value back to default of not set
@@ -7942,10 +7942,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	 */
 	public void createFseLob(String strLobAssociation, String strLobAssociationValue, java.util.Vector vctLobMapping) {
 		if (strLobAssociation.equals("Extension")) {
-			iLobDisplayType=0;
+			iLobDisplayType=LobInfo.FILE_EXTENSION;
 			strLobFileExtension=strLobAssociationValue;
 		} else if (strLobAssociation.equals("Values")) {
-			iLobDisplayType=1;
+			iLobDisplayType=LobInfo.MAPPING_COLUMN;
 			strLobMappingColumn=strLobAssociationValue;
 			this.vctLobMapping=(java.util.Vector)vctLobMapping.clone();
 		}
