@@ -3509,7 +3509,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 					.addLinkedControlsToSelect((String) vctControlsToRefresh.elementAt(i));
 		}
 
-		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(0);
+		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(DbeRefreshFrequency.ONCE);
 	}
 
 	public boolean isValidColumn(String strListControlName, String strColumnName) {
@@ -3602,7 +3602,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		}
 
 		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().performSearch(false);
-		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(4);
+		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(DbeRefreshFrequency.CHILD_FORM);
 		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().requestFocus();
 	}
 
@@ -4240,7 +4240,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             if (strColumnList.length() == 0)
             {
                 // Nothing to search for, so do not run the query.
-                loadLists(1);
+                loadLists(DbeRefreshFrequency.ON_SEARCH);
                 showStatus(Messages.getString("_Ready"));
                 return false;
             }
@@ -4307,7 +4307,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             performNextRow(bDisplayNoMoreRows);
         
             // Load the lists.
-            loadLists(1);
+            loadLists(DbeRefreshFrequency.ON_SEARCH);
 
             showStatus(Messages.getString("_Ready"));
             
@@ -4415,7 +4415,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
 
         // Load the lists.
-        loadLists(2);
+        loadLists(DbeRefreshFrequency.ON_NEXT);
 
         // Refresh the open forms.
         refreshOpenForms();
@@ -4512,7 +4512,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
 
         // Load the lists.
-        loadLists(2);
+        loadLists(DbeRefreshFrequency.ON_NEXT);
 
         // Refresh the open forms.
         refreshOpenForms();
@@ -4535,8 +4535,8 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             {
                 int iRefreshFrequency =
                     ((DbeGridControl)vctComponents.elementAt(i)).getRefreshFrequency();
-                if ((iRefreshFrequency == 2) ||
-                    (iRefreshFrequency == 3))
+                if ((iRefreshFrequency == DbeRefreshFrequency.ON_NEXT) ||
+                    (iRefreshFrequency == DbeRefreshFrequency.ON_REFRESH_CONTROLS))
                 {
                     ((DbeGridControl)vctComponents.elementAt(i)).removeAllRows();
                 }
@@ -5793,7 +5793,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             grid.setSaveAtEnd(bSaveAtEnd);
             grid.setPrimaryKeyUpdates(bPrimaryKeyUpdates);
             grid.setLockMode(strLockMode);
-            grid.setRefreshFrequency(0);
+            grid.setRefreshFrequency(DbeRefreshFrequency.ONCE);
             grid.setGridLines(bGridLines);
             grid.setTypingReplaces(bTypingReplaces);
             grid.setValidateDataLength(bValidateDataLength);
@@ -5938,7 +5938,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             setPrimaryKeyIndicator();
 
             // load lists and defaults
-            loadLists(0);
+            loadLists(DbeRefreshFrequency.ONCE);
 
             pnlScroll.setVisible(true);
 
@@ -6795,7 +6795,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			
 			setControlsToRefresh();
 			if ( !strAppCaller.equals("DB2FormsOpenForm") )
-				loadLists(0); //initialize main list boxes
+				loadLists(DbeRefreshFrequency.ONCE); //initialize main list boxes
 			loadDefaultValues();
 
 			if ( strInitialAction != null ) {
@@ -6963,7 +6963,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
            if (strRefreshFrequency != null)
                iRefreshFrequency = Integer.parseInt(strRefreshFrequency);
            else
-               iRefreshFrequency = 0;
+               iRefreshFrequency = DbeRefreshFrequency.ONCE;
            if (strBoundColumn != null)
                iBoundColumn = Integer.parseInt(strBoundColumn);
            else
