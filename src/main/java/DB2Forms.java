@@ -3958,7 +3958,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             boolean bNullEntered;
 
             // check for validation rules
-            if (evaluateRules(0) == false)
+            if (evaluateRules(DbeRuleAction.SEARCH_ACTION) == false)
             {
                 showStatus(Messages.getString("_Ready"));
                 return false;
@@ -4556,7 +4556,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iDataType = 0;
         boolean bNeedColumnWhere = false;
         boolean bRollback = false;
-        if (!evaluateRules(3))
+        if (!evaluateRules(DbeRuleAction.DELETE_ACTION))
             return false;
         if (iTableCount > 1 || bSorts || bPrevious || (sqlResultSet == null) || bInformix)
             bNeedColumnWhere = true;
@@ -4734,7 +4734,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iDataType = 0;
         boolean bNeedColumnWhere = false;
         boolean bRollback = false;
-        if (!evaluateRules(2))
+        if (!evaluateRules(DbeRuleAction.INSERT_ACTION))
             return false;
         vctParameters.removeAllElements();
         vctUpdateColumnInfo.removeAllElements();
@@ -4896,7 +4896,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		boolean bNeedColumnWhere = false;
 		boolean bRollback = false;
 
-		if(!evaluateRules(1))
+		if(!evaluateRules(DbeRuleAction.UPDATE_ACTION))
 			return(false);
 
         vctSetParameters.removeAllElements();
