@@ -5293,7 +5293,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		{
 			Date now = new Date();
 			dbeDateTime.setDate(now);
-			strValue = dbeDateTime.getDate(0);
+			strValue = dbeDateTime.getDate(DbeDateTimeFormats.ISOFORMAT);
 			return(strValue);
 		}
 		if(strValue.equals(Messages.getString("_Current_Time")))
@@ -5301,7 +5301,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 			Date now = new Date();
 			dbeDateTime.setDate(now);
-			strValue = dbeDateTime.getTime(0);
+			strValue = dbeDateTime.getTime(DbeDateTimeFormats.ISOFORMAT);
 			return(strValue);
 		}
 		if(strValue.equals(Messages.getString("_Default_Value")))
@@ -8309,10 +8309,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getISOTime(String strValue)
     {
-        if (!dbeDateTime.setTime(strValue, 0) && !dbeDateTime.setTime(strValue, 1) && !dbeDateTime.setTime(strValue, 2) && !dbeDateTime.setTime(strValue, 4) && !dbeDateTime.setTime(strValue, 3))
+        if (!dbeDateTime.setTime(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getTime(0);
+        return dbeDateTime.getTime(DbeDateTimeFormats.ISOFORMAT);
     }
     /**
     Convert a formatted time string to JIS time; returns null if it cannot be parsed.
@@ -8321,10 +8321,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getJISTime(String strValue)
     {
-        if (!dbeDateTime.setTime(strValue, 0) && !dbeDateTime.setTime(strValue, 1) && !dbeDateTime.setTime(strValue, 2) && !dbeDateTime.setTime(strValue, 4) && !dbeDateTime.setTime(strValue, 3))
+        if (!dbeDateTime.setTime(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getTime(3);
+        return dbeDateTime.getTime(DbeDateTimeFormats.JISFORMAT);
     }
     /**
     Convert a formatted date string to ISO date; returns null if it cannot be parsed.
@@ -8333,10 +8333,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getISODate(String strValue)
     {
-        if (!dbeDateTime.setDate(strValue, 0) && !dbeDateTime.setDate(strValue, 1) && !dbeDateTime.setDate(strValue, 2) && !dbeDateTime.setDate(strValue, 4) && !dbeDateTime.setDate(strValue, 3))
+        if (!dbeDateTime.setDate(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getDate(0);
+        return dbeDateTime.getDate(DbeDateTimeFormats.ISOFORMAT);
     }
     public DbeServer getDbeServer()
     {
