@@ -2211,7 +2211,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         {
 
             // Determine if the Shift-Ctrl key was pressed.
-            if (evt.getModifiers() == 1 || evt.getModifiers() == 2)
+            if (evt.getModifiers() == ActionEvent.SHIFT_MASK || evt.getModifiers() == ActionEvent.CTRL_MASK)
                 bShiftCtrl = true;
             else
                 bShiftCtrl = false;
@@ -4160,7 +4160,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                         }
 
                         // Long character columns (LONGVARCHAR) are always compared with LIKE
-                        if (iDataType == -1)
+                        if (iDataType == Types.LONGVARCHAR)
                         {
                             strPredicate = " LIKE ";
                         }
@@ -6799,7 +6799,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			loadDefaultValues();
 
 			if ( strInitialAction != null ) {
-				ActionEvent event = new ActionEvent(this, 1001, strInitialAction);
+				ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, strInitialAction);
 				actionPerformed(event);
 			}
 			if ( strInitialFocus != null ) {
