@@ -5678,7 +5678,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iTextWidth = 160;
         if (!isWindowsOs())
         {
-            iTextHeight += 7;
+            iTextHeight += TXTADJUST;
         }
         int iBtnHeight = 25;
         int iBtnWidth = 80;
@@ -6368,7 +6368,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			}
 
             // Form was saved with a newer version
-            if (iObjectLevel > 4) {
+            if (iObjectLevel > OBJECT_VERSION) {
 				showMessage(Messages.getString("_Unable_to_open_form") +
 							strOwner + "." + strName +
 							Messages.getString("_has_been_created_with_a_more_recent_version_of") +
@@ -7069,7 +7069,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 txt.setLocation(iLeft, iTop);
                 // Textbox height is enlarged on systems other than windows
                 if (!isWindowsOs()) {
-                    iHeight += 7;
+                    iHeight += TXTADJUST;
                 }
                 txt.setSize(iWidth, iHeight);
                 txt.setBackground(backColor);
@@ -7137,7 +7137,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 txtArea.setLocation(iLeft, iTop);
                 // Textarea height is enlarged on systems other than windows
                 if (!isWindowsOs()) {
-                    iHeight += 7;
+                    iHeight += TXTADJUST;
                 }
                 txtArea.setSize(iWidth, iHeight);
                 txtArea.setBackground(backColor);
