@@ -2228,7 +2228,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
     private boolean setComponentWithFocus()
     {
-        int iCount = (int) pnlDb.getComponentCount();
+        int iCount = pnlDb.getComponentCount();
 
         for (int i=0; i<iCount; i++)
         {
@@ -2252,7 +2252,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
     private boolean setLaunchComponent(String strLaunchControl)
     {
-        int iCount = (int) pnlDb.getComponentCount();
+        int iCount = pnlDb.getComponentCount();
 
         for (int i=0; i<iCount; i++)
         {
@@ -3796,7 +3796,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     {
         if (evt.isPopupTrigger())
         {
-            popupComponent = (Component)evt.getComponent();
+            popupComponent = evt.getComponent();
             if (popupComponent instanceof DbeTextField)
             {
                 ((DbeTextField)popupComponent).getColumnDataType();
@@ -8843,7 +8843,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			{
 				if ( !( (DbeRules)vctRules.elementAt( i ) ).evaluateRule(iAction ) )
 				{
-					vctFailingRules.addElement( (DbeRules)vctRules.elementAt( i ) );
+					vctFailingRules.addElement( vctRules.elementAt( i ) );
 					displayRulesError( vctFailingRules );
 					return false;
 				}
@@ -8959,7 +8959,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			for ( iIndex = 0; iIndex < iNumChildren; iIndex++ )
 				if ( ! ( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) ).evaluateRule(iAction ) )
 				{
-					vctFailingRules.addElement( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) );
+					vctFailingRules.addElement( ruleGroup.getRules().elementAt( iIndex ) );
 					displayRulesError( vctFailingRules );
 					return false;
 				}
@@ -8971,7 +8971,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 				if ( ( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) ).evaluateRule(iAction ) )
 					return true;
 				else
-					vctFailingRules.addElement( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) );
+					vctFailingRules.addElement( ruleGroup.getRules().elementAt( iIndex ) );
 			displayRulesError( vctFailingRules );
 			return false;
 		}
