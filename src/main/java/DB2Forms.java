@@ -938,8 +938,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             imageStream.read(imageBytes);
 
             // create an image from that byte array
-            Image image = Toolkit.getDefaultToolkit().createImage(imageBytes);
-            return image;
+            return Toolkit.getDefaultToolkit().createImage(imageBytes);
         }
         catch (Exception ex) 
         { 
