@@ -5247,7 +5247,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	//************************************************************
 	//*	getReplaceValue - find out what the replace value should be
 	//************************************************************
-	private String getReplaceValue(DbeAttributes iaAttributes, String strAction)
+	private String getReplaceValue(DbeAttributes dbeAttributes, String strAction)
 	{
 		Vector vctReplaceValues;
 		int iNumReplaceActions;
@@ -5257,7 +5257,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		String strValue;
 
 		bActionFound = false;
-		vctReplaceValues = iaAttributes.getReplaceValues();
+		vctReplaceValues = dbeAttributes.getReplaceValues();
 		if(vctReplaceValues == null)
 			return("");
 
@@ -5305,7 +5305,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		}
 		if(strValue.equals(Messages.getString("_Default_Value")))
 		{
-			return(iaAttributes.getDefaultValue());
+			return(dbeAttributes.getDefaultValue());
 		}
 		if(strValue.equals(Messages.getString("_Literal")))
 		{
