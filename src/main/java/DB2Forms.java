@@ -9998,7 +9998,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	/**
 	 * Get temporary file
 	 */
-	public static File getTempFile(String strFileExtension, File strFileOrDir) {
+	public static File getTempFile(String strFileExtension, File fileOrDir) {
 		// Create a temporary file and return the path.
 		// If the File argument refers to a file, the temporary file is
 		// created in the same directory. If it is a directory, it is
@@ -10010,11 +10010,11 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 		try {
 
-			if (strFileOrDir != null) {
-				if (strFileOrDir.isFile()) {
-					strPath = strFileOrDir.getParent();
-				} else if (strFileOrDir.isDirectory()) {
-					strPath = strFileOrDir.getPath();
+			if (fileOrDir != null) {
+				if (fileOrDir.isFile()) {
+					strPath = fileOrDir.getParent();
+				} else if (fileOrDir.isDirectory()) {
+					strPath = fileOrDir.getPath();
 				}
 			}
 
