@@ -938,8 +938,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             imageStream.read(imageBytes);
 
             // create an image from that byte array
-            Image image = Toolkit.getDefaultToolkit().createImage(imageBytes);
-            return image;
+            return Toolkit.getDefaultToolkit().createImage(imageBytes);
         }
         catch (Exception ex) 
         { 
@@ -2211,7 +2210,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         {
 
             // Determine if the Shift-Ctrl key was pressed.
-            if (evt.getModifiers() == 1 || evt.getModifiers() == 2)
+            if (evt.getModifiers() == ActionEvent.SHIFT_MASK || evt.getModifiers() == ActionEvent.CTRL_MASK)
                 bShiftCtrl = true;
             else
                 bShiftCtrl = false;
@@ -2228,7 +2227,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
     private boolean setComponentWithFocus()
     {
-        int iCount = (int) pnlDb.getComponentCount();
+        int iCount = pnlDb.getComponentCount();
 
         for (int i=0; i<iCount; i++)
         {
@@ -2252,7 +2251,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
     private boolean setLaunchComponent(String strLaunchControl)
     {
-        int iCount = (int) pnlDb.getComponentCount();
+        int iCount = pnlDb.getComponentCount();
 
         for (int i=0; i<iCount; i++)
         {
@@ -2677,7 +2676,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         if (isApplet() && dbeTextField.getLobInfo() == null)
         {
             LobInfo lobInfo = dbeTextField.getLobInfo(true);
-            lobInfo.setDisplayType(2);
+            lobInfo.setDisplayType(LobInfo.INTERNAL);
         }
 
         // If lob information has not been set or shift/ctrl was held,
@@ -2713,12 +2712,12 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         String strFileExtension = null;
         String strApplication = null;
         int iDisplayType = lobInfo.getDisplayType();
-        if (iDisplayType == 0)
+        if (iDisplayType == LobInfo.FILE_EXTENSION)
         {
             strFileExtension = lobInfo.getFileExtension();
             strApplication = lobInfo.getApplication();
         }
-        else if (iDisplayType == 1)
+        else if (iDisplayType == LobInfo.MAPPING_COLUMN)
         {
             // Lookup value of the specified mapping column.
             String strMappingValue;
@@ -2863,7 +2862,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
             // Applets always display the LOB internally.
             if (isApplet())
-                iDisplayType = 2;
+                iDisplayType = LobInfo.INTERNAL;
 
             // Process it..
             return displayLob(dbeTextField, iDisplayType, iLobDataType, inputStream, strFileExtension, strApplication);
@@ -2893,7 +2892,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             String strFileExtension,
             String strApplication)
     {
-        if ( iDisplayType == 2 )
+        if ( iDisplayType == LobInfo.INTERNAL )
         {
            // Internal Display Only Currently
            return displayLobInternal(inputStream, iDataType);
@@ -2989,7 +2988,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         {
             strFileName = fileLob.getCanonicalPath();
 
-            if ( iDisplayType == 2 )
+            if ( iDisplayType == LobInfo.INTERNAL )
             {
                 return displayLobInternal(fileLob, iDataType);
             }
@@ -3509,7 +3508,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 					.addLinkedControlsToSelect((String) vctControlsToRefresh.elementAt(i));
 		}
 
-		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(0);
+		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(DbeRefreshFrequency.ONCE);
 	}
 
 	public boolean isValidColumn(String strListControlName, String strColumnName) {
@@ -3602,7 +3601,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		}
 
 		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().performSearch(false);
-		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(4);
+		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().loadLists(DbeRefreshFrequency.CHILD_FORM);
 		((DbeOpenForm) vctOpenForm.elementAt(iFormIndex)).getDb2Forms().requestFocus();
 	}
 
@@ -3796,7 +3795,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     {
         if (evt.isPopupTrigger())
         {
-            popupComponent = (Component)evt.getComponent();
+            popupComponent = evt.getComponent();
             if (popupComponent instanceof DbeTextField)
             {
                 ((DbeTextField)popupComponent).getColumnDataType();
@@ -3958,7 +3957,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             boolean bNullEntered;
 
             // check for validation rules
-            if (evaluateRules(0) == false)
+            if (evaluateRules(DbeRuleAction.SEARCH_ACTION) == false)
             {
                 showStatus(Messages.getString("_Ready"));
                 return false;
@@ -4160,7 +4159,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                         }
 
                         // Long character columns (LONGVARCHAR) are always compared with LIKE
-                        if (iDataType == -1)
+                        if (iDataType == Types.LONGVARCHAR)
                         {
                             strPredicate = " LIKE ";
                         }
@@ -4240,7 +4239,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             if (strColumnList.length() == 0)
             {
                 // Nothing to search for, so do not run the query.
-                loadLists(1);
+                loadLists(DbeRefreshFrequency.ON_SEARCH);
                 showStatus(Messages.getString("_Ready"));
                 return false;
             }
@@ -4307,7 +4306,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             performNextRow(bDisplayNoMoreRows);
         
             // Load the lists.
-            loadLists(1);
+            loadLists(DbeRefreshFrequency.ON_SEARCH);
 
             showStatus(Messages.getString("_Ready"));
             
@@ -4415,7 +4414,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
 
         // Load the lists.
-        loadLists(2);
+        loadLists(DbeRefreshFrequency.ON_NEXT);
 
         // Refresh the open forms.
         refreshOpenForms();
@@ -4512,7 +4511,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
 
         // Load the lists.
-        loadLists(2);
+        loadLists(DbeRefreshFrequency.ON_NEXT);
 
         // Refresh the open forms.
         refreshOpenForms();
@@ -4535,8 +4534,8 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             {
                 int iRefreshFrequency =
                     ((DbeGridControl)vctComponents.elementAt(i)).getRefreshFrequency();
-                if ((iRefreshFrequency == 2) ||
-                    (iRefreshFrequency == 3))
+                if ((iRefreshFrequency == DbeRefreshFrequency.ON_NEXT) ||
+                    (iRefreshFrequency == DbeRefreshFrequency.ON_REFRESH_CONTROLS))
                 {
                     ((DbeGridControl)vctComponents.elementAt(i)).removeAllRows();
                 }
@@ -4556,7 +4555,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iDataType = 0;
         boolean bNeedColumnWhere = false;
         boolean bRollback = false;
-        if (!evaluateRules(3))
+        if (!evaluateRules(DbeRuleAction.DELETE_ACTION))
             return false;
         if (iTableCount > 1 || bSorts || bPrevious || (sqlResultSet == null) || bInformix)
             bNeedColumnWhere = true;
@@ -4734,7 +4733,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iDataType = 0;
         boolean bNeedColumnWhere = false;
         boolean bRollback = false;
-        if (!evaluateRules(2))
+        if (!evaluateRules(DbeRuleAction.INSERT_ACTION))
             return false;
         vctParameters.removeAllElements();
         vctUpdateColumnInfo.removeAllElements();
@@ -4896,7 +4895,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		boolean bNeedColumnWhere = false;
 		boolean bRollback = false;
 
-		if(!evaluateRules(1))
+		if(!evaluateRules(DbeRuleAction.UPDATE_ACTION))
 			return(false);
 
         vctSetParameters.removeAllElements();
@@ -5248,7 +5247,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	//************************************************************
 	//*	getReplaceValue - find out what the replace value should be
 	//************************************************************
-	private String getReplaceValue(DbeAttributes iaAttributes, String strAction)
+	private String getReplaceValue(DbeAttributes dbeAttributes, String strAction)
 	{
 		Vector vctReplaceValues;
 		int iNumReplaceActions;
@@ -5258,7 +5257,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		String strValue;
 
 		bActionFound = false;
-		vctReplaceValues = iaAttributes.getReplaceValues();
+		vctReplaceValues = dbeAttributes.getReplaceValues();
 		if(vctReplaceValues == null)
 			return("");
 
@@ -5293,7 +5292,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 		{
 			Date now = new Date();
 			dbeDateTime.setDate(now);
-			strValue = dbeDateTime.getDate(0);
+			strValue = dbeDateTime.getDate(DbeDateTimeFormats.ISOFORMAT);
 			return(strValue);
 		}
 		if(strValue.equals(Messages.getString("_Current_Time")))
@@ -5301,12 +5300,12 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 			Date now = new Date();
 			dbeDateTime.setDate(now);
-			strValue = dbeDateTime.getTime(0);
+			strValue = dbeDateTime.getTime(DbeDateTimeFormats.ISOFORMAT);
 			return(strValue);
 		}
 		if(strValue.equals(Messages.getString("_Default_Value")))
 		{
-			return(iaAttributes.getDefaultValue());
+			return(dbeAttributes.getDefaultValue());
 		}
 		if(strValue.equals(Messages.getString("_Literal")))
 		{
@@ -5678,7 +5677,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         int iTextWidth = 160;
         if (!isWindowsOs())
         {
-            iTextHeight += 7;
+            iTextHeight += TXTADJUST;
         }
         int iBtnHeight = 25;
         int iBtnWidth = 80;
@@ -5793,7 +5792,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             grid.setSaveAtEnd(bSaveAtEnd);
             grid.setPrimaryKeyUpdates(bPrimaryKeyUpdates);
             grid.setLockMode(strLockMode);
-            grid.setRefreshFrequency(0);
+            grid.setRefreshFrequency(DbeRefreshFrequency.ONCE);
             grid.setGridLines(bGridLines);
             grid.setTypingReplaces(bTypingReplaces);
             grid.setValidateDataLength(bValidateDataLength);
@@ -5938,7 +5937,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             setPrimaryKeyIndicator();
 
             // load lists and defaults
-            loadLists(0);
+            loadLists(DbeRefreshFrequency.ONCE);
 
             pnlScroll.setVisible(true);
 
@@ -6368,7 +6367,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			}
 
             // Form was saved with a newer version
-            if (iObjectLevel > 4) {
+            if (iObjectLevel > OBJECT_VERSION) {
 				showMessage(Messages.getString("_Unable_to_open_form") +
 							strOwner + "." + strName +
 							Messages.getString("_has_been_created_with_a_more_recent_version_of") +
@@ -6795,11 +6794,11 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			
 			setControlsToRefresh();
 			if ( !strAppCaller.equals("DB2FormsOpenForm") )
-				loadLists(0); //initialize main list boxes
+				loadLists(DbeRefreshFrequency.ONCE); //initialize main list boxes
 			loadDefaultValues();
 
 			if ( strInitialAction != null ) {
-				ActionEvent event = new ActionEvent(this, 1001, strInitialAction);
+				ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, strInitialAction);
 				actionPerformed(event);
 			}
 			if ( strInitialFocus != null ) {
@@ -6963,7 +6962,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
            if (strRefreshFrequency != null)
                iRefreshFrequency = Integer.parseInt(strRefreshFrequency);
            else
-               iRefreshFrequency = 0;
+               iRefreshFrequency = DbeRefreshFrequency.ONCE;
            if (strBoundColumn != null)
                iBoundColumn = Integer.parseInt(strBoundColumn);
            else
@@ -7069,7 +7068,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 txt.setLocation(iLeft, iTop);
                 // Textbox height is enlarged on systems other than windows
                 if (!isWindowsOs()) {
-                    iHeight += 7;
+                    iHeight += TXTADJUST;
                 }
                 txt.setSize(iWidth, iHeight);
                 txt.setBackground(backColor);
@@ -7137,7 +7136,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 txtArea.setLocation(iLeft, iTop);
                 // Textarea height is enlarged on systems other than windows
                 if (!isWindowsOs()) {
-                    iHeight += 7;
+                    iHeight += TXTADJUST;
                 }
                 txtArea.setSize(iWidth, iHeight);
                 txtArea.setBackground(backColor);
@@ -7906,16 +7905,16 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 		if (iLobDisplayType != -1) {  // for the LOB object
 			LobInfo lobInfo = new LobInfo();
-			if (iLobDisplayType == 0) {
-				lobInfo.setDisplayType(0);
+			if (iLobDisplayType == LobInfo.FILE_EXTENSION) {
+				lobInfo.setDisplayType(LobInfo.FILE_EXTENSION);
 				lobInfo.setFileExtension(strLobFileExtension);
 				lobInfo.setApplication(strLobApplication);
-			} else if (iLobDisplayType == 1) {
-				lobInfo.setDisplayType(1);
+			} else if (iLobDisplayType == LobInfo.MAPPING_COLUMN) {
+				lobInfo.setDisplayType(LobInfo.MAPPING_COLUMN);
 				lobInfo.setMappingColumn(strLobMappingColumn);
 				lobInfo.setMapping(vctLobMapping);
 			} else {
-				lobInfo.setDisplayType(2);
+				lobInfo.setDisplayType(LobInfo.INTERNAL);
 			}
 			vctLobInfo.addElement(lobInfo);
 			// set lobDisplaytype value back to default of not set
@@ -7942,10 +7941,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	 */
 	public void createFseLob(String strLobAssociation, String strLobAssociationValue, java.util.Vector vctLobMapping) {
 		if (strLobAssociation.equals("Extension")) {
-			iLobDisplayType=0;
+			iLobDisplayType=LobInfo.FILE_EXTENSION;
 			strLobFileExtension=strLobAssociationValue;
 		} else if (strLobAssociation.equals("Values")) {
-			iLobDisplayType=1;
+			iLobDisplayType=LobInfo.MAPPING_COLUMN;
 			strLobMappingColumn=strLobAssociationValue;
 			this.vctLobMapping=(java.util.Vector)vctLobMapping.clone();
 		}
@@ -8309,10 +8308,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getISOTime(String strValue)
     {
-        if (!dbeDateTime.setTime(strValue, 0) && !dbeDateTime.setTime(strValue, 1) && !dbeDateTime.setTime(strValue, 2) && !dbeDateTime.setTime(strValue, 4) && !dbeDateTime.setTime(strValue, 3))
+        if (!dbeDateTime.setTime(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getTime(0);
+        return dbeDateTime.getTime(DbeDateTimeFormats.ISOFORMAT);
     }
     /**
     Convert a formatted time string to JIS time; returns null if it cannot be parsed.
@@ -8321,10 +8320,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getJISTime(String strValue)
     {
-        if (!dbeDateTime.setTime(strValue, 0) && !dbeDateTime.setTime(strValue, 1) && !dbeDateTime.setTime(strValue, 2) && !dbeDateTime.setTime(strValue, 4) && !dbeDateTime.setTime(strValue, 3))
+        if (!dbeDateTime.setTime(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setTime(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getTime(3);
+        return dbeDateTime.getTime(DbeDateTimeFormats.JISFORMAT);
     }
     /**
     Convert a formatted date string to ISO date; returns null if it cannot be parsed.
@@ -8333,10 +8332,10 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
     */
     public String getISODate(String strValue)
     {
-        if (!dbeDateTime.setDate(strValue, 0) && !dbeDateTime.setDate(strValue, 1) && !dbeDateTime.setDate(strValue, 2) && !dbeDateTime.setDate(strValue, 4) && !dbeDateTime.setDate(strValue, 3))
+        if (!dbeDateTime.setDate(strValue, DbeDateTimeFormats.ISOFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.USAFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.EURFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.WINFORMAT) && !dbeDateTime.setDate(strValue, DbeDateTimeFormats.JISFORMAT))
             return null;
 
-        return dbeDateTime.getDate(0);
+        return dbeDateTime.getDate(DbeDateTimeFormats.ISOFORMAT);
     }
     public DbeServer getDbeServer()
     {
@@ -8843,7 +8842,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			{
 				if ( !( (DbeRules)vctRules.elementAt( i ) ).evaluateRule(iAction ) )
 				{
-					vctFailingRules.addElement( (DbeRules)vctRules.elementAt( i ) );
+					vctFailingRules.addElement( vctRules.elementAt( i ) );
 					displayRulesError( vctFailingRules );
 					return false;
 				}
@@ -8959,7 +8958,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 			for ( iIndex = 0; iIndex < iNumChildren; iIndex++ )
 				if ( ! ( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) ).evaluateRule(iAction ) )
 				{
-					vctFailingRules.addElement( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) );
+					vctFailingRules.addElement( ruleGroup.getRules().elementAt( iIndex ) );
 					displayRulesError( vctFailingRules );
 					return false;
 				}
@@ -8971,7 +8970,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 				if ( ( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) ).evaluateRule(iAction ) )
 					return true;
 				else
-					vctFailingRules.addElement( (DbeRules)ruleGroup.getRules().elementAt( iIndex ) );
+					vctFailingRules.addElement( ruleGroup.getRules().elementAt( iIndex ) );
 			displayRulesError( vctFailingRules );
 			return false;
 		}
@@ -9999,7 +9998,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 	/**
 	 * Get temporary file
 	 */
-	public static File getTempFile(String strFileExtension, File strFileOrDir) {
+	public static File getTempFile(String strFileExtension, File fileOrDir) {
 		// Create a temporary file and return the path.
 		// If the File argument refers to a file, the temporary file is
 		// created in the same directory. If it is a directory, it is
@@ -10011,11 +10010,11 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
 		try {
 
-			if (strFileOrDir != null) {
-				if (strFileOrDir.isFile()) {
-					strPath = strFileOrDir.getParent();
-				} else if (strFileOrDir.isDirectory()) {
-					strPath = strFileOrDir.getPath();
+			if (fileOrDir != null) {
+				if (fileOrDir.isFile()) {
+					strPath = fileOrDir.getParent();
+				} else if (fileOrDir.isDirectory()) {
+					strPath = fileOrDir.getPath();
 				}
 			}
 
