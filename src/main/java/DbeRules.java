@@ -293,19 +293,19 @@ public class DbeRules
       //Skip the rule if it does not apply to the action
       switch(iAction)
      {
-        case 0:    //Search
+        case DbeRuleAction.SEARCH_ACTION:
            if (! this.bOnSearch)
               return true;
            break;
-        case 1:    //Update
+        case DbeRuleAction.UPDATE_ACTION:
            if (! this.bOnUpdate)
               return true;
            break;
-        case 2:    //Insert
+        case DbeRuleAction.INSERT_ACTION:
            if (! this.bOnInsert)
               return true;
            break;
-        case 3:    //Delete
+        case DbeRuleAction.DELETE_ACTION:
            if (! this.bOnDelete)
                return true;
            break;
