@@ -73,7 +73,7 @@ public interface DbeAttributes {
 	
 	// Applies to all types, except when getScientific returns true
 	public int     getDecimalPlaces();
-	public void    setDecimalPlaces(int intVal);
+	public void    setDecimalPlaces(int decimalPlaces);
 	
 	// Only applies to Currency format
 	// Valid values are 0 = none; 1 = use accounting format (parenthesis)
