@@ -575,7 +575,7 @@ public class DlgEdit implements ActionListener
 			  formatRowData();									// Edited row
 			  if (objDb2forms.getNumberOfUncommitted() > 0)	// If not committed
 			  {			     	  	
-				 logTransaction(0);					 		// Log the transaction
+				 logTransaction(DbeTransactionType.UPDATE);					 		// Log the transaction
 			  }
 			  else
 			  {
@@ -763,7 +763,7 @@ public class DlgEdit implements ActionListener
 			  formatRowData();									// Edited row
               if (objDb2forms.getNumberOfUncommitted() > 0)	// If not committed
               {			     	  	
-				 logTransaction(1);							// Log the transaction
+				 logTransaction(DbeTransactionType.INSERT);							// Log the transaction
               }
               else
               {
@@ -845,7 +845,7 @@ public class DlgEdit implements ActionListener
 		   {	    
               if (objDb2forms.getNumberOfUncommitted() > 0)	// If not committed
               {			     	  	
-				  logTransaction(2);					 	// Log the transaction
+				  logTransaction(DbeTransactionType.DELETE);					 	// Log the transaction
               }
               else
               {
@@ -900,13 +900,13 @@ public class DlgEdit implements ActionListener
             DbeGridLog dbeGridLog = (DbeGridLog) vctTransactionLog.elementAt(iTrans);	// Get log entry	
             switch (dbeGridLog.getTransactionType())					// Process
             {    	 	     
-               case 0:												// If update  
+               case DbeTransactionType.UPDATE:												// If update  
 		           dbeGrid.setRow(dbeGridLog.getRowNumber(), dbeGridLog.getRowData());
 		        break;
-               case 1:												// If insert  
+               case DbeTransactionType.INSERT:												// If insert  
 		           dbeGrid.removeRow(dbeGridLog.getRowNumber()); 
                break;
-               case 2:												// If delete  
+               case DbeTransactionType.DELETE:												// If delete  
 		           dbeGrid.insertRow(dbeGridLog.getRowData(), dbeGridLog.getRowNumber()); 
                break;
                default:
@@ -1003,7 +1003,7 @@ public class DlgEdit implements ActionListener
 	// Set the properties   
 	   dbeGridLog.setTransactionType(iTransactionType);	
 	   dbeGridLog.setRowNumber((iRow == -1) ? 0 : iRow);			// (The first row inserted goes to row zero)
-	   if (iTransactionType != 1)								// For update and delete save row
+	   if (iTransactionType != DbeTransactionType.INSERT)								// For update and delete save row
 	   {
 		   dbeGridLog.setRowData(strData);
 	   }
@@ -1525,7 +1525,7 @@ public class DlgEdit implements ActionListener
         		formatRowData();							// Set the edited row data
         		if (objDb2forms.getNumberOfUncommitted() > 0)	// If not committed
 	  			{			     	  	
-		 			logTransaction(0);						// Log the transaction
+		 			logTransaction(DbeTransactionType.UPDATE);						// Log the transaction
 	  			}
 	  			else
 	  			{
