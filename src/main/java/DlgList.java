@@ -691,7 +691,7 @@ public class DlgList
                                 " WHERE owner LIKE ?" +
                                 " AND name LIKE ?" +
                                 " AND seq = 1 " +       //Level 1, primary objects only
-                                " AND objectlevel <= " + 4 +
+                                " AND objectlevel <= " + DB2Forms.OBJECT_VERSION +
                                 " ORDER BY owner, name");
                 if (objDb2forms.getQueryTimeout() != -1) 
                 { 
