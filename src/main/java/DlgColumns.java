@@ -90,8 +90,8 @@ public class DlgColumns
     // adjust sizes for non-Windows systems
     if (!objGrid.isWindowsOs())
     {
-      iTxtHeight  += 7;
-      iBtnHeight  += 3;
+      iTxtHeight  += DB2Forms.TXTADJUST;
+      iBtnHeight  += DB2Forms.BTNADJUST;
     }
 
     // define the column locations

@@ -127,8 +127,8 @@ public class DlgEdit implements ActionListener
 	// Extra height on non-Windows platforms
 	   if (objDb2forms.isWindowsOs() == false)
 	   {
-	      iTxtHeight = iTxtHeight + 7; 						// Text Box height   
-	      iBtnHeight = iBtnHeight + 3; 						// Button height      
+	      iTxtHeight = iTxtHeight + DB2Forms.TXTADJUST; 						// Text Box height   
+	      iBtnHeight = iBtnHeight + DB2Forms.BTNADJUST; 						// Button height      
 	   }	   
 	      
 				

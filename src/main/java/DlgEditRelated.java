@@ -86,8 +86,8 @@ public class DlgEditRelated implements ActionListener, DbeGridCallback
         // adjust sizes for non-Windows systems
         if (!objGrid.isWindowsOs())
         {
-            iTxtHeight += 7;
-            iBtnHeight += 3;
+            iTxtHeight += DB2Forms.TXTADJUST;
+            iBtnHeight += DB2Forms.BTNADJUST;
         }
 
         // define the column locations

@@ -227,8 +227,8 @@ public class DlgList
 
         if (!objDb2forms.isWindowsOs())
         {
-            iTxtHeight += 7;
-            iBtnHeight += 3;
+            iTxtHeight += DB2Forms.TXTADJUST;
+            iBtnHeight += DB2Forms.BTNADJUST;
         }
 
 

@@ -84,8 +84,8 @@ public class DlgLob implements ActionListener, ItemListener {
 		int iHGap		= 10;									// Gap between objects horizontally
 
 		if (!objDb2forms.isWindowsOs()) {						// If we are not in the Windows o/s
-			iTxtHeight += 7;									// Adjust some of the standard height
-			iBtnHeight += 3;									// sizes for better formatting
+			iTxtHeight += DB2Forms.TXTADJUST;									// Adjust some of the standard height
+			iBtnHeight += DB2Forms.BTNADJUST;									// sizes for better formatting
 		}
 
 		int iCol1		= 10;									// Options

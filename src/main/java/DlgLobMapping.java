@@ -98,7 +98,7 @@ public class DlgLobMapping implements ActionListener, ItemListener
 
         if (!bIsWindows)
         {
-            iBtnHeight += 3;
+            iBtnHeight += DB2Forms.BTNADJUST;
         }
 
         int iCol1 = 10;

@@ -66,8 +66,8 @@ public class DlgOpen implements ActionListener, KeyListener
         
         if (!objDb2forms.isWindowsOs())
         {
-            iTxtHeight += 7;
-            iBtnHeight += 3;
+            iTxtHeight += DB2Forms.TXTADJUST;
+            iBtnHeight += DB2Forms.BTNADJUST;
         }
         
         int iCol1 = 10;

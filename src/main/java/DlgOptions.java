@@ -86,8 +86,8 @@ public class DlgOptions implements ActionListener, TextListener
 		//	Adjust dialog for OS
 		if (objDb2forms.isWindowsOs() == false)
 		{
-			iTxtHeight += 7;
-			iBtnHeight += 3;
+			iTxtHeight += DB2Forms.TXTADJUST;
+			iBtnHeight += DB2Forms.BTNADJUST;
 		}
 
 		int iCol1 = 10;

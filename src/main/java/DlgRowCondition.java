@@ -90,8 +90,8 @@ public class DlgRowCondition implements ActionListener, ItemListener, TextListen
 		int iBtnGap = 8;
 		if (!objDb2forms.isWindowsOs())
 		{
-			iTxtHeight = iTxtHeight + 7;
-			iBtnHeight = iBtnHeight + 3;
+			iTxtHeight = iTxtHeight + DB2Forms.TXTADJUST;
+			iBtnHeight = iBtnHeight + DB2Forms.BTNADJUST;
 		}
 		int iCol1 = 10;
 		int iCol2 = iCol1 + iLstWidth + 30;

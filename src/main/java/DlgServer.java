@@ -76,8 +76,8 @@ public class DlgServer
     /* OS specific size changes */
     /*--------------------------*/
     if (objDb2forms.isWindowsOs() == false) {
-      iTxtHeight = iTxtHeight + 7;
-      iBtnHeight = iBtnHeight + 3;
+      iTxtHeight = iTxtHeight + DB2Forms.TXTADJUST;
+      iBtnHeight = iBtnHeight + DB2Forms.BTNADJUST;
     }
 
     /*-----------------*/

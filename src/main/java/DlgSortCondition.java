@@ -84,8 +84,8 @@ public class DlgSortCondition
     /* OS specific size changes */
     /*--------------------------*/
     if (objDb2forms.isWindowsOs() == false) {
-      iTxtHeight = iTxtHeight + 7;
-      iBtnHeight = iBtnHeight + 3;
+      iTxtHeight = iTxtHeight + DB2Forms.TXTADJUST;
+      iBtnHeight = iBtnHeight + DB2Forms.BTNADJUST;
     }
 
     /*-----------------*/

@@ -52,8 +52,8 @@ public class DlgUser implements ActionListener, KeyListener, FocusListener {
 		int iBtnGap	   = 8;									// Gap between buttons						
 
 		if (!objDb2forms.isWindowsOs()) {				// If we are not in the Windows o/s	
-			iTxtHeight += 7;									// Adjust some of the standard height	
-			iBtnHeight += 3;									// sizes for better formatting			
+			iTxtHeight += DB2Forms.TXTADJUST;									// Adjust some of the standard height	
+			iBtnHeight += DB2Forms.BTNADJUST;									// sizes for better formatting			
 		} 						
 
 		// Set up the coordinates for the text box section of the dialog
