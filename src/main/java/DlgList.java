@@ -943,7 +943,7 @@ public class DlgList
                 return;
             }
 
-            String strText = (String) lstRowConditions.getItem(iIndex);
+            String strText = lstRowConditions.getItem(iIndex);
             if (strText.equals(Messages.getString("_<all_rows>")))
             {
                 return;
@@ -953,7 +953,7 @@ public class DlgList
             vctWhereClause.removeElementAt(iIndex);
             if (getExistingRowConditions())                     // If any row conditions
             {
-                strText = (String) lstRowConditions.getItem(0);
+                strText = lstRowConditions.getItem(0);
                 if (strText.startsWith(Messages.getString("_And_")))
                 {
                     strText = Messages.getString("_If") + strText.substring(3);
