@@ -227,8 +227,8 @@ public class DlgList
 
         if (!objDb2forms.isWindowsOs())
         {
-            iTxtHeight += 7;
-            iBtnHeight += 3;
+            iTxtHeight += DB2Forms.TXTADJUST;
+            iBtnHeight += DB2Forms.BTNADJUST;
         }
 
 
@@ -691,7 +691,7 @@ public class DlgList
                                 " WHERE owner LIKE ?" +
                                 " AND name LIKE ?" +
                                 " AND seq = 1 " +       //Level 1, primary objects only
-                                " AND objectlevel <= " + 4 +
+                                " AND objectlevel <= " + DB2Forms.OBJECT_VERSION +
                                 " ORDER BY owner, name");
                 if (objDb2forms.getQueryTimeout() != -1) 
                 { 
@@ -943,7 +943,7 @@ public class DlgList
                 return;
             }
 
-            String strText = (String) lstRowConditions.getItem(iIndex);
+            String strText = lstRowConditions.getItem(iIndex);
             if (strText.equals(Messages.getString("_<all_rows>")))
             {
                 return;
@@ -953,7 +953,7 @@ public class DlgList
             vctWhereClause.removeElementAt(iIndex);
             if (getExistingRowConditions())                     // If any row conditions
             {
-                strText = (String) lstRowConditions.getItem(0);
+                strText = lstRowConditions.getItem(0);
                 if (strText.startsWith(Messages.getString("_And_")))
                 {
                     strText = Messages.getString("_If") + strText.substring(3);
