@@ -78,9 +78,7 @@ public class AboutBox extends BaseDialog implements ActionListener {
 
 			imgPanel.add(imgCanvas);
 
-			Button btnOk = new Button(new StringBuffer("        ")
-					.append(Messages.getString("_OK")).append("        ")
-					.toString());
+			Button btnOk = new Button("        " + Messages.getString("_OK") + "        ");
 			btnOk.addActionListener(this);
 			btnOk.setActionCommand(Messages.getString("_Ok"));
 			btnPanel.add(btnOk);
@@ -97,9 +95,7 @@ public class AboutBox extends BaseDialog implements ActionListener {
 				int iLic = 0;
 				for (int i = 0; i < strLicense.length; i++) {
 					if (strLicense[i] != null && strLicense[i].length() > 0) {
-						String strFixPak = new StringBuffer(" ")
-								.append(Messages.getString("_FixPak"))
-								.toString();
+						String strFixPak = " " + Messages.getString("_FixPak");
 						String strLicenseFixPak = strLicense[i]
 								.concat(strFixPak);
 						lblLine = new Label(strLicenseFixPak, Label.LEFT);
@@ -134,9 +130,7 @@ public class AboutBox extends BaseDialog implements ActionListener {
 			txtPanel.add(lblCopyright3);
 			txtPanel.add(lblCopyright4);
 
-			setTitle(new StringBuffer(String.valueOf(
-					Messages.getString("_About")))
-					.append(Messages.getString("_Title")).toString());
+			setTitle(Messages.getString("_About") + Messages.getString("_Title"));
 
 			setLayout(new BorderLayout());
 			add("West", imgPanel);

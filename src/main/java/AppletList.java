@@ -39,9 +39,7 @@ class AppletList {
 	 * 
 	 */
 	public static synchronized String registerApplet(DB2Forms db2forms) {
-		String strAppletName = new StringBuffer(String
-				.valueOf(DB2FORMS_APPLET)).append(++iAppletCount)
-				.toString();
+		String strAppletName = DB2FORMS_APPLET + ++iAppletCount;
 
 		hashApplets.put(strAppletName, db2forms);
 

@@ -346,11 +346,9 @@ class ByteStream {
 			iOneByte = this.m_arrbtBuffer[i] & 0xff;
 			strTmp = Integer.toHexString(iOneByte);
 			if (strTmp.length() == 1) {
-				strTmp = new StringBuffer(String.valueOf('0')).append(strTmp)
-						.toString();
+				strTmp = '0' + strTmp;
 			}
-			strHexText = new StringBuffer(String.valueOf(strHexText)).append(
-					strTmp).toString();
+			strHexText += strTmp;
 		}
 		strHexText = strHexText.toUpperCase();
 		return strHexText;

@@ -5479,12 +5479,8 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             // create the select statement
             Statement stmtMappingValues;
             vctMappingValues = new Vector();
-            String strSql = new StringBuffer("SELECT DISTINCT ").
-                append(dbeAttributes.getShortColName()).
-                append(" FROM ").
-                append(dbeAttributes.getOwner()).
-                append(".").
-                append(dbeAttributes.getTable()).toString();
+            String strSql = "SELECT DISTINCT " + dbeAttributes.getShortColName() + " FROM " +
+                dbeAttributes.getOwner() + "." + dbeAttributes.getTable();
 
             ResultSet sqlResultSet;
             stmtMappingValues = sqlConnection.createStatement();
@@ -5508,7 +5504,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         catch (SQLException e)
         {
            // handle SQL errors
-           showMessage(new StringBuffer(String.valueOf(Messages.getString("_Error_getting_mapping_values"))).append(e.getMessage()).toString());
+           showMessage(Messages.getString("_Error_getting_mapping_values") + e.getMessage());
            e.printStackTrace();
            return null;
         }
@@ -5572,7 +5568,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                         box.addChoice(Messages.getString("_OK"));
                         box.addChoice(Messages.getString("_Cancel"));
                         String strChoice =
-                            box.ask(new StringBuffer(String.valueOf(iNumberOfUncommitted)).append(Messages.getString("_database_changes_will_be_undone")).toString());
+                            box.ask(iNumberOfUncommitted + Messages.getString("_database_changes_will_be_undone"));
                         if (strChoice.equals(Messages.getString("_Cancel")))
                         {
                             return false;    // user canceled
@@ -5705,8 +5701,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
 
         // label for table name
-        Label lblTitle = new Label(new StringBuffer(String.valueOf(Messages.getString("_Table_"))).
-                                   append(strTable).toString(), Label.CENTER);
+        Label lblTitle = new Label(Messages.getString("_Table_") + strTable, Label.CENTER);
         pnlDb.add(lblTitle);
         lblTitle.setLocation(iLeft, iTop);
         lblTitle.setFont(new Font("Dialog", Font.BOLD, 24));
@@ -5743,44 +5738,31 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 {
                     if (strSqlSelect.length() != 0)
                     {
-                        strSqlSelect =
-                            new StringBuffer(String.valueOf(strSqlSelect)).
-                            append(",").toString();
+                        strSqlSelect += ",";
                     }
                     else
                     {
-                        strSqlSelect =
-                            new StringBuffer(String.valueOf(strSqlSelect)).
-                            append("SELECT ").toString();
+                        strSqlSelect += "SELECT ";
                     }
-                    strSqlSelect =
-                        new StringBuffer(String.valueOf(strSqlSelect)).
-                        append(arrStrIncludeColumn[i]).toString();
+                    strSqlSelect += arrStrIncludeColumn[i];
                     strHeader[iHeader] = dequoteIdentifier(arrStrIncludeColumn[i],
                         strIdentifierDelim);
                     iHeader++;
                 }
 
             }
-            strSqlSelect =
-                new StringBuffer(String.valueOf(strSqlSelect)).append(" FROM ").
-                append(strTable).toString();
+            strSqlSelect += " FROM " + strTable;
 
             // conditions
             if (strRowConditions.length() != 0)
             {
-                strSqlSelect =
-                    new StringBuffer(String.valueOf(strSqlSelect)).
-                    append(" WHERE ").append(strRowConditions).
-                    toString();
+                strSqlSelect += " WHERE " + strRowConditions;
             }
 
             // order by statement
             if (strOrders.length() != 0)
             {
-                strSqlSelect =
-                    new StringBuffer(String.valueOf(strSqlSelect)).
-                    append(" ORDER BY ").append(strOrders).toString();
+                strSqlSelect += " ORDER BY " + strOrders;
             }
 
             // set grid properties
@@ -5864,9 +5846,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 if (arrStrIncludeColumn[i] != null)
                 {
                     // label
-                    Label label = new Label(new StringBuffer(String.valueOf(
-                        dequoteIdentifier(arrStrIncludeColumn[i], strIdentifierDelim))).
-                                            append(": ").toString(),
+                    Label label = new Label(dequoteIdentifier(arrStrIncludeColumn[i], strIdentifierDelim) + ": ",
                                             Label.RIGHT);
                     pnlDb.add(label);
                     label.setLocation(iLeft, iTop);
@@ -5878,9 +5858,9 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                     pnlDb.add(txt);
                     txt.setLocation(iLeft + iLabelWidth + iVGap, iTop);
                     txt.setSize(iTextWidth, iTextHeight);
-                    txt.setColumnName(new StringBuffer(String.valueOf(strTable)).append(".").append(arrStrIncludeColumn[i]).toString());
+                    txt.setColumnName(strTable + "." + arrStrIncludeColumn[i]);
                     txt.setControlId(i);
-                    txt.setControlName(new StringBuffer("edt").append(arrStrIncludeColumn[i]).toString());
+                    txt.setControlName("edt" + arrStrIncludeColumn[i]);
                     txt.setEditFormMenu(mnuEditForm);
 
                     iTop += (iTextHeight + iHGap);
@@ -5931,7 +5911,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         if (initializeForm())
         {
             // set title
-            setTitle(new StringBuffer(String.valueOf(Messages.getString("_Table_"))).append(strTable).toString());
+            setTitle(Messages.getString("_Table_") + strTable);
 
             // set primary key indicator
             setPrimaryKeyIndicator();
@@ -6022,11 +6002,11 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
 
             // open form
             String strDirectory = fileDlg.getDirectory();
-            openForm(new StringBuffer(String.valueOf(strDirectory)).append(strFileOpen).toString());
+            openForm(strDirectory + strFileOpen);
         }
         catch (Exception e)
         {
-            showMessage(new StringBuffer(String.valueOf(Messages.getString("_Error_opening_File"))).append(e.getMessage()).toString());
+            showMessage(Messages.getString("_Error_opening_File") + e.getMessage());
         }
     }
 
@@ -6050,7 +6030,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
             }
             catch (FileNotFoundException e)
             {
-                showMessage(new StringBuffer(String.valueOf(Messages.getString("_File_not_found"))).append(e.getMessage()).toString());
+                showMessage(Messages.getString("_File_not_found") + e.getMessage());
                 return;
             }
 
@@ -6075,13 +6055,13 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
                 return;
             }
             // not a xml file
-            showMessage(new StringBuffer(String.valueOf(Messages.getString("_Unable_to_open_file"))).append(strFileName).append(Messages.getString("_is_not_a_valid")).append(Messages.getString("_Title")).append(Messages.getString("_form")).toString(), "stop.gif");
+            showMessage(Messages.getString("_Unable_to_open_file") + strFileName + Messages.getString("_is_not_a_valid") + Messages.getString("_Title") + Messages.getString("_form"), "stop.gif");
             return;
         }
 
         catch (Exception e)
         {
-            showMessage(new StringBuffer(String.valueOf(Messages.getString("_Error_opening_File"))).append(e.getMessage()).toString());
+            showMessage(Messages.getString("_Error_opening_File") + e.getMessage());
         }
     }
 
@@ -6123,7 +6103,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         }
         catch (IOException e)
         {
-            showMessage(new StringBuffer(String.valueOf(Messages.getString("_IO_Error"))).append(e.getMessage()).toString());
+            showMessage(Messages.getString("_IO_Error") + e.getMessage());
         }
 
         return bReturn;
@@ -6199,7 +6179,7 @@ public class DB2Forms extends Frame implements ActionListener, MouseListener, Ke
         {
             setCursor(Cursor.getDefaultCursor());
             setVisible(true);
-            showMessage(new StringBuffer(String.valueOf(Messages.getString("_Error_creating_form"))).append(e.getMessage()).toString());
+            showMessage(Messages.getString("_Error_creating_form") + e.getMessage());
             return false;
         }
         return true;

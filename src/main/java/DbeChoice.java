@@ -281,12 +281,7 @@ public void setListSource(String strListSource) {
 	}
 	if (strListSource.equals(Messages.getString("_Existing_Values"))) {
 		if (strShortColName != null	&& strOwner != null && strTable != null) {
-			String strSql = new StringBuffer("SELECT DISTINCT ")
-			.append(strShortColName)
-			.append(" FROM ")
-			.append(strOwner)
-			.append(".")
-			.append(strTable).toString();
+			String strSql = "SELECT DISTINCT " + strShortColName + " FROM " + strOwner + "." + strTable;
 			setSqlSelect(strSql);
 		}
 		else {

@@ -32,9 +32,9 @@ public class Messages {
       try {
          int length = arrStrParams.length;
          for( int i = 0; i < length; i++ ) {
-            substr = new StringBuffer("%").append(i).toString();
+            substr = "%" + i;
             if( (pos = str.indexOf( substr )) >= 0 ) {
-               str = new StringBuffer( str.substring(0, pos) ).append( arrStrParams[i] ).append( str.substring(pos+substr.length()) ).toString();
+               str = str.substring(0, pos) + arrStrParams[i] + str.substring(pos+substr.length());
             }
          }
          return str;

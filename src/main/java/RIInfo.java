@@ -114,10 +114,10 @@ public class RIInfo
 		//in the schema tree who's structure is not known yet
 		String strPKTableSchema = rsInserted.getString("PKTABLE_SCHEM").toUpperCase().trim();
 		String strPKTableName = rsInserted.getString("PKTABLE_NAME").toUpperCase().trim();
-		String strParentName = new StringBuffer(strPKTableSchema).append('.').append(strPKTableName).append('.').toString();
+		String strParentName = strPKTableSchema + '.' + strPKTableName + '.';
 		Vector vctMappedColumns = new Vector();
 		vctMappedColumns.addElement(rsInserted.getString("FKCOLUMN_NAME").toUpperCase().trim());
-		hsColumnMap.put(new StringBuffer(strParentName).append(rsInserted.getString("PKCOLUMN_NAME").toUpperCase().trim()).toString(), vctMappedColumns);
+		hsColumnMap.put(strParentName + rsInserted.getString("PKCOLUMN_NAME").toUpperCase().trim(), vctMappedColumns);
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class RIInfo
 	 */
 	public String toString()
 	{
-		return new StringBuffer(strFKTableSchema).append('.').append(strFKTableName).toString();
+		return strFKTableSchema + '.' + strFKTableName;
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class RIInfo
 			while (e.hasMoreElements())
 			{
 				RIInfo rii = (RIInfo)e.nextElement();
-				str = new StringBuffer(str).append(rii.toFullString(0)).toString();
+				str += rii.toFullString(0);
 			}
 			return str;
 		}
@@ -239,10 +239,10 @@ public class RIInfo
 		if (getCountUpdated() == 0) return str;
 
 		//make offset 
-		for (int i=0; i<iLevel; i++) str = new StringBuffer(str).append("|      ").toString();
+		for (int i=0; i<iLevel; i++) str += "|      ";
 
 		//add this table name with number of updates
-	  	str = new StringBuffer(str).append(toString()).append(" (").append(getCountUpdated()).append(Messages.getString("__row(s))_")).append('\n').toString();
+	  	str += toString() + " (" + getCountUpdated() + Messages.getString("__row(s))_") + '\n';
 		if (!isLeaf())
 		{
 			//descend to next level (children of this node)
@@ -253,7 +253,7 @@ public class RIInfo
 				//iteration through children has to be done
 				//because same object can be
 				//in two different branches of the tree
-				str = new StringBuffer(str).append(rii.toFullString(iLevel + 1)).toString(); 
+				str += rii.toFullString(iLevel + 1); 
 			}
 			return str;
 		}
@@ -269,13 +269,13 @@ public class RIInfo
 	 */
 	private void mapColumnsValues(String strParentName, Hashtable hsParentColumns, Hashtable hsMyColumns)
 	{
-		strParentName = new StringBuffer(strParentName).append('.').toString();
+		strParentName += '.';
 	  	Enumeration e = hsParentColumns.keys();
 		while (e.hasMoreElements())
 		{
 			Object obParentColName = e.nextElement();
 			Object obParentOb = hsParentColumns.get(obParentColName);
-			Vector vctMappedColumns = (Vector)hsColumnMap.get(new StringBuffer(strParentName).append(obParentColName).toString());
+			Vector vctMappedColumns = (Vector)hsColumnMap.get(strParentName + obParentColName);
 			if (vctMappedColumns != null)
 			{
 		  		Enumeration en = vctMappedColumns.elements();
@@ -302,7 +302,7 @@ public class RIInfo
 				while (e.hasMoreElements())
 				{
 					RIInfo riiChild = (RIInfo)e.nextElement();
-					riiChild.mapColumnsValues(new StringBuffer("").append(rii).toString(), rii.hsColumns, riiChild.hsColumns);
+					riiChild.mapColumnsValues("" + rii, rii.hsColumns, riiChild.hsColumns);
 				}
 			}
 		}
@@ -318,7 +318,7 @@ public class RIInfo
 		{
 			RIInfo riiChild = (RIInfo)e.nextElement();
 			riiChild.hsColumns = new Hashtable();
-			riiChild.mapColumnsValues(new StringBuffer("").append(this).toString(), hsColumns, riiChild.hsColumns);
+			riiChild.mapColumnsValues("" + this, hsColumns, riiChild.hsColumns);
 		}
 	}
 	
@@ -341,7 +341,7 @@ public class RIInfo
 				{
 					RIInfo riiChild = (RIInfo)e.nextElement();
 					if (riiChild.hsWhere == null) riiChild.hsWhere = new Hashtable();
-					riiChild.mapColumnsValues(new StringBuffer("").append(rii).toString(), rii.hsWhere, riiChild.hsWhere);
+					riiChild.mapColumnsValues("" + rii, rii.hsWhere, riiChild.hsWhere);
 				}
 			}
 		}
@@ -529,8 +529,8 @@ public class RIInfo
 				//a foreign key without a name is known by its table alone
 				if (strFK == null) strFK = "";
 				else strFK = strFK.trim();
-				if (strFKtab != null) strFK = new StringBuffer(strFKtab).append(strFK).toString();
-				if (strFKsch != null) strFK = new StringBuffer(strFKsch).append(strFK).toString();
+				if (strFKtab != null) strFK = strFKtab + strFK;
+				if (strFKsch != null) strFK = strFKsch + strFK;
 				//create object for this foreign table
 		  		RIInfo riiNew = new RIInfo(rsExportedKeys);
 				//has this foreign table already mapped columns
@@ -711,7 +711,7 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 		while (e.hasMoreElements())
 		{
 			String strColumn = (String)e.nextElement();
-			strWhere = new StringBuffer(strWhere).append(strColumn).append("=? AND ").toString();
+			strWhere += strColumn + "=? AND ";
 			vctWhereValues.addElement(hsWhere.get(strColumn));
 			vctWhereTypes.addElement(hsColumnTypes.get(strColumn));
 		}
@@ -723,7 +723,7 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 			while (en.hasMoreElements())
 			{
 				String strFKColName = (String)en.nextElement();
-				if (!hsWhere.containsKey(strFKColName)) strWhere = new StringBuffer(strWhere).append(strFKColName).append(" IS NOT NULL AND ").toString();
+				if (!hsWhere.containsKey(strFKColName)) strWhere += strFKColName + " IS NOT NULL AND ";
 			}
 		}		
 		strWhere = strWhere.substring(0, strWhere.length() - 4);	//drop trailing "AND "
@@ -761,7 +761,7 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 		try
 		{
 			//create select statement and get child table
-			String strSelect = new StringBuffer("SELECT * FROM ").append(this).append(strWhere).toString();
+			String strSelect = "SELECT * FROM " + this + strWhere;
 			stmtSelect = sqlConnection.prepareStatement(strSelect);
 			if (iQueryTimeout != -1) stmtSelect.setQueryTimeout(iQueryTimeout);
 
@@ -778,13 +778,13 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 			while (e.hasMoreElements())
 			{
 				String strColumn = (String)e.nextElement();
-				strFields = new StringBuffer(strFields).append(strColumn).append(", ").toString();
-				strValues = new StringBuffer(strValues).append("?, ").toString();
+				strFields += strColumn + ", ";
+				strValues += "?, ";
 			}
-	      	strFields = new StringBuffer(strFields.substring(0, strFields.length() - 2)).append(") ").toString();
-			strValues = new StringBuffer(strValues.substring(0, strValues.length() - 2)).append(") ").toString();
+	      	strFields = strFields.substring(0, strFields.length() - 2) + ") ";
+			strValues = strValues.substring(0, strValues.length() - 2) + ") ";
 		      		
-			String strInsert = new StringBuffer("INSERT INTO ").append(this).append(strFields).append(strValues).toString();
+			String strInsert = "INSERT INTO " + this + strFields + strValues;
 			stmtInsert = sqlConnection.prepareStatement(strInsert);
 			if (iQueryTimeout != -1) stmtInsert.setQueryTimeout(iQueryTimeout);
 						
@@ -835,10 +835,10 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 				String strColumn = (String)e.nextElement();
 				vctValues.addElement(hsColumns.get(strColumn));
 				vctTypes.addElement(hsColumnTypes.get(strColumn));
-				strSet = new StringBuffer(strSet).append(strColumn).append("=?, ").toString();
+				strSet += strColumn + "=?, ";
 			}
 			strSet = strSet.substring(0, strSet.length() - 2);
-			String strUpdate = new StringBuffer("UPDATE ").append(this).append(strSet).append(strWhere).toString();
+			String strUpdate = "UPDATE " + this + strSet + strWhere;
 			stmtUpdate = sqlConnection.prepareStatement(strUpdate);
 			if (iQueryTimeout != -1) stmtUpdate.setQueryTimeout(iQueryTimeout);
 			
@@ -884,7 +884,7 @@ MERGE:			for (int i=0;i<vctChild.size();i++)
 		try
 		{
 			//create delete statement
-			String strDelete = new StringBuffer("DELETE FROM ").append(this).append(strWhere).toString();
+			String strDelete = "DELETE FROM " + this + strWhere;
 			stmtDelete = sqlConnection.prepareStatement(strDelete);
 			if (iQueryTimeout != -1) stmtDelete.setQueryTimeout(iQueryTimeout);
 
