@@ -50,8 +50,6 @@ public class AboutBox extends BaseDialog implements ActionListener {
         
         private DB2Forms objDB2Forms;
 
-	static Class aboutBoxClass;
-
 	/**
 	 * Create a new AboutBox dialog.
 	 * 
@@ -62,19 +60,7 @@ public class AboutBox extends BaseDialog implements ActionListener {
                 this.objDB2Forms = obj;
                 
 		try {
-			Class cls = aboutBoxClass;
-
-			if (cls == null) {
-				try {
-					cls = Class.forName("AboutBox");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-
-				aboutBoxClass = cls;
-			}
-
-			ImageCanvas imgCanvas = new ImageCanvas(cls, "Dbe.gif");
+			ImageCanvas imgCanvas = new ImageCanvas(AboutBox.class, "Dbe.gif");
 
 			imgPanel.add(imgCanvas);
 
